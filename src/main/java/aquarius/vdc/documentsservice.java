@@ -223,7 +223,7 @@ _cc.setPosition((int) (0));
  };
 // The config value is read only when no company code came from main, and "unknown" is used if
 // there is no 'comp' row.
-if (_stringhelper._vvvvv7(_companycode).equals("")) { 
+if (_stringhelper._trim(_companycode).equals("")) { 
 _cc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _database.ExecQuery("SELECT * FROM config WHERE ID = 'comp'"));
 if (_cc.getRowCount()!=0) { 
 _cc.setPosition((int) (0));
@@ -232,7 +232,7 @@ _companycode = _cc.GetString("content");
 _companycode = "unknown";
  };
  };
-if (_stringhelper._vvvvv7(_deviceid).equals("")) { 
+if (_stringhelper._trim(_deviceid).equals("")) { 
 _deviceid = _readdeviceid();
 Common.LogImpl("167305501","Had to use alternative Device ID method "+_deviceid,0);
  };
@@ -419,10 +419,10 @@ _files2del.AddAll(File.ListFiles(mostCurrent._main._appdirectory+"/Manuals"));
 if (_localpdfs.getSize()>0) { 
 for (_i = _localpdfs.getSize()-1; _i >= 0; _i--) {
 _filename = BA.ObjectToString(_localpdfs.Get(_i));
-_filenametype = _stringhelper._vvv3(_filename,(long) (20));
+_filenametype = _stringhelper._left(_filename,(long) (20));
 // The key is built like the row titles in the loop below. 20 and 24 follow the 20-wide title part
 // and the 4-character ".pdf" suffix, so change them together.
-_localfilemap.Put((Object)(_filenametype),(Object)(_stringhelper._vvv0(_filename,(int) (20+1),_filename.length()-24)));
+_localfilemap.Put((Object)(_filenametype),(Object)(_stringhelper._mid(_filename,(int) (20+1),_filename.length()-24)));
  }
 ;
  };
@@ -441,12 +441,12 @@ _ftpclient.setPassiveMode(true);
 Common.LogImpl("167436606","Start of loop of "+BA.NumberToString(_cur.getRowCount()),0);
 for (_nposition = 0; _nposition <= _cur.getRowCount()-1; _nposition++) {
 _cur.setPosition(_nposition);
-_filename = _stringhelper._vvv3(_cur.GetString("short_title")+"                    ",(long) (20))+BA.NumberToString(_cur.GetInt("version"))+".pdf";
+_filename = _stringhelper._left(_cur.GetString("short_title")+"                    ",(long) (20))+BA.NumberToString(_cur.GetInt("version"))+".pdf";
 _incomingpdf = _cur.GetString("pdfref");
 _incomingversion = _cur.GetInt("version");
 // If the folder was empty, every row is downloaded without a version check.
 if (_localpdfs.getSize()>0) { 
-if (_stringhelper._vvvvvv1(BA.ObjectToString(_localfilemap.Get((Object)(_stringhelper._vvv3(_cur.GetString("short_title")+"                    ",(long) (20))))))<_incomingversion) { 
+if (_stringhelper._val(BA.ObjectToString(_localfilemap.Get((Object)(_stringhelper._left(_cur.GetString("short_title")+"                    ",(long) (20))))))<_incomingversion) { 
 try { 
 _ftpclient.DownloadFile(processBA,_incomingpdf,false,mostCurrent._main._appdirectory+"/Manuals/",_filename);
 // The new name is normally not on the list; the older local version stays there and is deleted
@@ -463,7 +463,7 @@ Common.LogImpl("167436628",BA.ObjectToString(Common.LastException(processBA)),0)
  }else {
 // Only the file whose name matches this row's title and version is kept. A local file with a
 // different version has another name and stays on the delete list.
-if ((_stringhelper._vvvvvv1(BA.ObjectToString(_localfilemap.Get((Object)(_stringhelper._vvv3(_cur.GetString("short_title")+"                    ",(long) (20))))))>=_incomingversion) == true) { 
+if ((_stringhelper._val(BA.ObjectToString(_localfilemap.Get((Object)(_stringhelper._left(_cur.GetString("short_title")+"                    ",(long) (20))))))>=_incomingversion) == true) { 
 _position = _files2del.IndexOf((Object)(_filename));
 if ((_position!=-1)) { 
 _files2del.RemoveAt(_position);

@@ -470,43 +470,43 @@ aquarius.vdc.dbrequestmanager._dbresult _res = null;
 String _id = "";
 // On failure, only UP, SUBMIT_FUEL and SUBMIT_TEMP mark their stage finished and nothing pending.
 // Any other failed tag goes to the last branch.
-if (_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("162521350","++ (uploadService) Error: "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6+" / "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2,0);
+if (_job._success==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("162521350","++ (uploadService) Error: "+_job._errormessage+" / "+_job._jobname,0);
 // Each tag here is a prefix followed by the record id, as built in _builduploadqueue. The number
 // passed with each prefix is that prefix's length: 2 for "UP", 11 for "SUBMIT_FUEL" and
 // "SUBMIT_TEMP", 10 for "SUBMIT_BIN" and "SUBMIT_FIX", 5 for "PODUP", "SECUP" and "SITUP", 6 for
 // "DACKUP", 8 for "REPAREUP", 23 for "SUBMIT_podreportbinarys" and 22 for
 // "SUBMIT_podreportextras". A renamed prefix needs its length changed with it.
-if ((_stringfunctions._vvv3(BA.ObjectToString(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1),(long) (2))).equals("UP")) { 
+if ((_stringfunctions._left(BA.ObjectToString(_job._tag),(long) (2))).equals("UP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 _upfinished = anywheresoftware.b4a.keywords.Common.True;
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1),(long) (11))).equals("SUBMIT_FUEL")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_job._tag),(long) (11))).equals("SUBMIT_FUEL")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 _upfinished_fuel = anywheresoftware.b4a.keywords.Common.True;
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1),(long) (11))).equals("SUBMIT_TEMP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_job._tag),(long) (11))).equals("SUBMIT_TEMP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 _upfinished_temp = anywheresoftware.b4a.keywords.Common.True;
  }else {
 // Any other failure in menu mode 4 resets main's upload button state to 0 and its menu mode to 99.
-anywheresoftware.b4a.keywords.Common.LogImpl("162521372","++ Connection failure job tag "+BA.ObjectToString(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("162521372","++ Connection failure job tag "+BA.ObjectToString(_job._tag),0);
 if (_menumode==4) { 
 mostCurrent._main._uploadbuttonstate = (int) (0);
 mostCurrent._main._menumode = (int) (99);
  };
 // This branch returns early, so it releases the job itself instead of reaching the shared release
 // after the branches.
-_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
+_job._release();
 return "";
  };
- }else if(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.equals("DBRequest")) { 
+ }else if(_job._jobname.equals("DBRequest")) { 
 // Success path for jobs named "DBRequest". The result's Tag is the tag the batch was submitted
 // with.
-_res = _dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv6(_job);
-if ((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (2))).equals("UP")) { 
+_res = _dbrequestmanager._handlejob(_job);
+if ((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (2))).equals("UP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-// The offsets follow the prefix length n: the id is taken with n+1 and _vvv4 of the tag minus n.
-// For UP, n is 2, giving 3 and _vvv4(tag)-2. All three calls in a branch must use the same n.
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (3),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-2));
+// The offsets follow the prefix length n: the id is taken with n+1 and _len of the tag minus n.
+// For UP, n is 2, giving 3 and _len(tag)-2. All three calls in a branch must use the same n.
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (3),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-2));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521396","++ #UP ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpCount = "+BA.NumberToString(_upcount),0);
 // UP results cover defect and accident headers. The header and all of its detail rows go: items,
 // temp items, extras, tblbinarys and tbldefectreportbinarys.
@@ -518,9 +518,9 @@ if (_upcount==0) {
 _upfinished = anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("162521403","++ upFinished="+BA.ObjectToString(_upfinished),0);
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (10))).equals("SUBMIT_BIN")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (10))).equals("SUBMIT_BIN")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (11),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-10));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (11),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-10));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521409","++ BIN ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletedefectbinarys(_id,(int) (0));
 // _countrstables returns text. A failed count returns "missing", which never equals "0", so the
@@ -530,9 +530,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521415","++ Binarys table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (10))).equals("SUBMIT_FIX")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (10))).equals("SUBMIT_FIX")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (11),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-10));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (11),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-10));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521423","++ FIX ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpFixCount = "+BA.NumberToString(_upfixcount),0);
 // The detail rows go first, then the header. Each delete commits in its own transaction, so a
 // failure in one still leaves the other done.
@@ -543,9 +543,9 @@ _upfixcount = (int) (0);
 _g_fixactioned = anywheresoftware.b4a.keywords.Common.False;
 _upfinished_fix = anywheresoftware.b4a.keywords.Common.True;
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (11))).equals("SUBMIT_FUEL")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (11))).equals("SUBMIT_FUEL")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (12),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-11));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (12),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-11));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521438","++ FUEL ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpFuelCount = "+BA.NumberToString(_upfuelcount),0);
 _deletefuel(_id);
 _deletedefectreport(_id);
@@ -553,9 +553,9 @@ if ((_countrstables("tblfuel")).equals(BA.NumberToString(0))) {
 _upfuelcount = (int) (0);
 _upfinished_fuel = anywheresoftware.b4a.keywords.Common.True;
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (11))).equals("SUBMIT_TEMP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (11))).equals("SUBMIT_TEMP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (12),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-11));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (12),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-11));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521451","++ TEMP ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpTempCount = "+BA.NumberToString(_uptempcount),0);
 _deletetemperature(_id);
 _deletedefectreport(_id);
@@ -563,9 +563,9 @@ if ((_countrstables("tbltemperature")).equals(BA.NumberToString(0))) {
 _uptempcount = (int) (0);
 _upfinished_temp = anywheresoftware.b4a.keywords.Common.True;
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (5))).equals("PODUP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (5))).equals("PODUP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-5));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-5));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521465","++ podreportitems ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletepodheadertrigger(_id);
 if ((_countrstables("tblpodreportitems")).equals(BA.NumberToString(0))) { 
@@ -573,9 +573,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521472","++ podreportitems table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (23))).equals("SUBMIT_podreportbinarys")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (23))).equals("SUBMIT_podreportbinarys")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (24),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-23));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (24),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-23));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521480","++ podreportbinarys ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletepodbinarys(_id,(int) (0));
 if ((_countrstables("tblpodreportbinarys")).equals(BA.NumberToString(0))) { 
@@ -583,9 +583,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521487","++ podreportbinarys table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (22))).equals("SUBMIT_podreportextras")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (22))).equals("SUBMIT_podreportextras")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (23),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-22));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (23),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-22));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521494","++ podreportextras ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletepodextras(_id);
 if ((_countrstables("tblpodreportextras")).equals(BA.NumberToString(0))) { 
@@ -593,9 +593,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521501","++ tblpodreportextras table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (5))).equals("SECUP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (5))).equals("SECUP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-5));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-5));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521509","++ securityreportitems ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletedefectreportall(_id);
 _deletesecuritybinarys(_id);
@@ -604,9 +604,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521517","++ securityreportbinarys table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (5))).equals("SITUP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (5))).equals("SITUP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-5));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (6),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-5));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521524","++ sitereportitems ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletedefectreportall(_id);
 _deletesitebinarys(_id);
@@ -615,9 +615,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521532","++ sitereportbinarys table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (6))).equals("DACKUP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (6))).equals("DACKUP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (7),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-6));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (7),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-6));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521539","++ dackreportitems ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletedefectreportall(_id);
 _deletedackreportbinarys(_id);
@@ -626,9 +626,9 @@ _upbincount = (int) (0);
 _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521547","++ dackreportbinarys table empty",0);
  };
- }else if((_stringfunctions._vvv3(BA.ObjectToString(_res.Tag),(long) (8))).equals("REPAREUP")) { 
+ }else if((_stringfunctions._left(BA.ObjectToString(_res.Tag),(long) (8))).equals("REPAREUP")) { 
 _uploadpending = anywheresoftware.b4a.keywords.Common.True;
-_id = _stringfunctions._vvv0(BA.ObjectToString(_res.Tag),(int) (9),(int) (_stringfunctions._vvv4(BA.ObjectToString(_res.Tag))-8));
+_id = _stringfunctions._mid(BA.ObjectToString(_res.Tag),(int) (9),(int) (_stringfunctions._len(BA.ObjectToString(_res.Tag))-8));
 anywheresoftware.b4a.keywords.Common.LogImpl("162521555","++ olddefectreportitems ID = "+_id+" No. of recs = "+BA.NumberToString(_res.Rows.getSize())+" /UpBinCount = "+BA.NumberToString(_upbincount),0);
 _deletedefectreportall(_id);
 _deleteolddefectitems();
@@ -640,17 +640,17 @@ _upfinished_bin = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("162521563","++ BU.Htbldefectreportitems_old table empty",0);
  };
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("162521568","++ job name = "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2+" tag = "+BA.ObjectToString(_res.Tag),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("162521568","++ job name = "+_job._jobname+" tag = "+BA.ObjectToString(_res.Tag),0);
  };
  }else {
 // Results of jobs with any other name are only logged and change no state.
-anywheresoftware.b4a.keywords.Common.LogImpl("162521574","++ "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("162521574","++ "+_job._jobname,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("162521576","++ Connection problems",0);
-if ((_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2).equals("JobWebVNonly")) { 
+if ((_job._jobname).equals("JobWebVNonly")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("162521579","+++ HERE ****",0);
  };
  };
-_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
+_job._release();
 // After every result, this reports UP completion in menu mode 4 first. A finished fix stage in
 // mode 4 resets main's upload button state. Other DBRequest results are only logged.
 if (_menumode==4 && _upfinished==anywheresoftware.b4a.keywords.Common.True) { 
@@ -674,8 +674,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("162521627","++ Fix has been saved.
 mostCurrent._main._uploadbuttonstate = (int) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("162521635","++ btnUpload.Text = CLOSE APPLICATION",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("162521637","++ btnUpload.Enabled=True",0);
- }else if(_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.equals("DBRequest")) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("162521653","++ DBRequest Menu mode is "+BA.NumberToString(_menumode)+" Job.JobName= "+_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2,0);
+ }else if(_job._jobname.equals("DBRequest")) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("162521653","++ DBRequest Menu mode is "+BA.NumberToString(_menumode)+" Job.JobName= "+_job._jobname,0);
 if (_menumode==90) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("162521657","++ Choice",0);
  }else if(_menumode==9 && _upfinished==anywheresoftware.b4a.keywords.Common.True) { 
@@ -706,8 +706,8 @@ _rselect.setPosition((int) (0));
 _g_uploadsrvdestroy = (int)(Double.parseDouble(_rselect.GetString("content")));
  };
 // The company code is read from config only when the value copied from main is blank after
-// _vvvvv7. A code that is already set is kept.
-if ((_stringfunctions._vvvvv7(_companycode)).equals("")) { 
+// _trim. A code that is already set is kept.
+if ((_stringfunctions._trim(_companycode)).equals("")) { 
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT * FROM config WHERE ID = 'comp'")));
 if (_rselect.getRowCount()==0) { 
 _companycode = "unknown";
@@ -717,7 +717,7 @@ _companycode = _rselect.GetString("content");
  };
  };
 // The device id follows the same rule, falling back to _readdeviceid.
-if ((_stringfunctions._vvvvv7(_deviceid)).equals("")) { 
+if ((_stringfunctions._trim(_deviceid)).equals("")) { 
 _deviceid = _readdeviceid();
 anywheresoftware.b4a.keywords.Common.LogImpl("162586909","Had to use alternative Device ID method "+_deviceid,0);
  };
@@ -1210,7 +1210,7 @@ _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 // After the loop the cursor sits on the last row. All rows share the same fuel_id, so the tag is
 // "SUBMIT_FUEL" followed by the header id.
 anywheresoftware.b4a.keywords.Common.LogImpl("161407287","++ # Fuel Batch UP"+_fuelrs.GetString("fuel_id")+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SUBMIT_FUEL"+_fuelrs.GetString("fuel_id"));
+_dbrequestmanager._executebatch(_cmds,"SUBMIT_FUEL"+_fuelrs.GetString("fuel_id"));
  };
  }else if ((_tempmainrs.GetString("app_process")).equals("temp")) {
 _temprs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -1232,7 +1232,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407303","++ "+_companycode+"/"+
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 // Same as fuel: the tag ends with the temp_id, which equals the header id.
 anywheresoftware.b4a.keywords.Common.LogImpl("161407306","++ # Temp Batch UP"+_temprs.GetString("temp_id")+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SUBMIT_TEMP"+_temprs.GetString("temp_id"));
+_dbrequestmanager._executebatch(_cmds,"SUBMIT_TEMP"+_temprs.GetString("temp_id"));
  };
  }else if ((_tempmainrs.GetString("app_process")).equals("fix")) {
 _fixedrs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -1256,7 +1256,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407325","++ !!! "+_fixedrs.GetS
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407328","++ # FIX Batch UP"+_fixedrs.GetString("defectreport_id")+" qty = "+BA.NumberToString(_cmds.getSize()),0);
 // The tag uses the header's id, which _jobdone passes to both _deletefix and _deletedefectreport.
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SUBMIT_FIX"+_tempmainrs.GetString("defectreport_id"));
+_dbrequestmanager._executebatch(_cmds,"SUBMIT_FIX"+_tempmainrs.GetString("defectreport_id"));
  };
 // Fix records also send their tblbinarys rows as a second batch, tagged "SUBMIT_BIN".
 _binrs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -1278,7 +1278,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407343","++ "+_companycode+"/"+
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407346","++ # Binarys Batch UP"+_binrs.GetString("defectreport_id")+" qty = "+BA.NumberToString(_cmds.getSize()),0);
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SUBMIT_BIN"+_tempmainrs.GetString("defectreport_id"));
+_dbrequestmanager._executebatch(_cmds,"SUBMIT_BIN"+_tempmainrs.GetString("defectreport_id"));
  };
  }else if ((_tempmainrs.GetString("app_process")).equals("podB")) {
 _rselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -1345,7 +1345,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407418","++Pod Extras "+_compan
  };
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407423","++ # Batch PODUP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"PODUP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"PODUP"+_g_strdefectreportid);
  }else if ((_tempmainrs.GetString("app_process")).equals("security")) {
 // The header command reuses the _dbc created before the branch. Each item, binary and extra
 // command gets a new one.
@@ -1421,7 +1421,7 @@ _cmds.Add((Object)(_dbc));
  };
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407517","++ # Batch SECUP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SECUP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"SECUP"+_g_strdefectreportid);
  }else if ((_tempmainrs.GetString("app_process")).equals("site")) {
 _dbc.Name = "insert_sitereport";
 _dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_tempmainrs.GetString("defectreport_id")),(Object)(_tempmainrs.GetString("defectreport_vehicle")),(Object)(_tempmainrs.GetString("defectreport_driver")),(Object)(_tempmainrs.GetInt("emp_id")),(Object)(_tempmainrs.GetString("defectreport_start")),(Object)(_tempmainrs.GetString("defectreport_end")),(Object)(_tempmainrs.GetInt("defectreport_count")),(Object)(_tempmainrs.GetInt("defectreport_mode")),(Object)(_tempmainrs.GetInt("defectreport_itemscount")),(Object)(_tempmainrs.GetString("defectreport_link_id")),(Object)(_tempmainrs.GetInt("entity_type")),(Object)(_tempmainrs.GetInt("menu_template_id")),(Object)(_tempmainrs.GetString("menu_template_description"))};
@@ -1491,7 +1491,7 @@ _cmds.Add((Object)(_dbc));
  };
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407611","++ # Batch SITUP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"SITUP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"SITUP"+_g_strdefectreportid);
  }else if ((_tempmainrs.GetString("app_process")).equals("dack")) {
 _dbc.Name = "insert_dackreport";
 _dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_tempmainrs.GetString("defectreport_id")),(Object)(_tempmainrs.GetString("defectreport_vehicle")),(Object)(_tempmainrs.GetString("defectreport_driver")),(Object)(_tempmainrs.GetInt("emp_id")),(Object)(_tempmainrs.GetString("defectreport_start")),(Object)(_tempmainrs.GetString("defectreport_end")),(Object)(_tempmainrs.GetInt("defectreport_count")),(Object)(_tempmainrs.GetInt("defectreport_mode")),(Object)(_tempmainrs.GetInt("defectreport_itemscount")),(Object)(_tempmainrs.GetString("defectreport_link_id")),(Object)(_tempmainrs.GetInt("entity_type")),(Object)(_tempmainrs.GetInt("menu_template_id")),(Object)(_tempmainrs.GetString("menu_template_description"))};
@@ -1561,7 +1561,7 @@ _cmds.Add((Object)(_dbc));
  };
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407705","++ # Batch DACKUP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"DACKUP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"DACKUP"+_g_strdefectreportid);
  }else if ((_tempmainrs.GetString("app_process")).equals("REPARE")) {
 _drill = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // REPARE reads every row of the BU table, not only this header's. The batch is sent only when at
@@ -1584,7 +1584,7 @@ _cmds.Add((Object)(_dbc));
 };
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407740","++ # Batch REPAREUP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"REPAREUP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"REPAREUP"+_g_strdefectreportid);
  };
  }else {
 if ((_tempmainrs.GetString("app_process")).equals("a")) {
@@ -1741,7 +1741,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407909","++ "+_companycode+"/"+
 _uploadpending = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("161407920","++ # Batch UP"+_g_strdefectreportid+" qty = "+BA.NumberToString(_cmds.getSize()),0);
 // One UP batch per header carries the header, extras, items, language rows and binaries.
-_dbrequestmanager._vvvvvvvvvvvvvvvvvvvvvvvvvvv2(_cmds,"UP"+_g_strdefectreportid);
+_dbrequestmanager._executebatch(_cmds,"UP"+_g_strdefectreportid);
 _drill.Close();
  };
 // LIMIT 1 leaves a single row. Its QID becomes the next lower bound, so the loop only moves

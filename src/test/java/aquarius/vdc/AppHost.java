@@ -1,0 +1,145 @@
+package aquarius.vdc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+/**
+ * Android's part of a run under Robolectric: a fresh process, the databases as earlier use left
+ * them, the launcher creating main, and each service the app starts created and started in turn,
+ * with finished jobs handed back and the alarms fired until none is left.
+ */
+public class AppHost {
+	private static final HashMap<String, ServiceController<?>> running = new HashMap<String, ServiceController<?>>();
+	private static int startId;
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The app's own schema, then the seed statements, on dwc.db with hdwc.db attached as BU. */
+	public static void seed(String seedSql) throws Exception {
+		File dir = app().getFilesDir();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "dwc.db"), null);
+		db.execSQL("ATTACH DATABASE '" + new File(dir, "hdwc.db") + "' AS BU");
+		String schema = new String(app().getAssets().open("schema.sql").readAllBytes());
+		for (String statement : (schema + ";" + seedSql).split(";\\s*(\\n|$)")) {
+			if (!statement.trim().isEmpty())
+				db.execSQL(statement);
+		}
+		db.close();
+	}
+
+	/** A config row's content, "" when there is none. */
+	public static String config(String id) {
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(app().getFilesDir(), "dwc.db"), null);
+		try (Cursor c = db.rawQuery("SELECT content FROM config WHERE ID = ?", new String[] {id})) {
+			return c.moveToFirst() ? c.getString(0) : "";
+		} finally {
+			db.close();
+		}
+	}
+
+	/** A new process: no module has been created and no process global is set. */
+	public static void reset() throws Exception {
+		for (Class<?> module : new Class<?>[] {main.class, starter.class, uploadservice.class, documentsservice.class, srvmyservice.class}) {
+			setStatic(module, "processBA", null);
+			setStatic(module, "mostCurrent", null);
+		}
+		setStatic(main.class, "processGlobalsRun", false);
+		setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
+		((java.util.List<?>) getStatic(ServiceHelper.StarterHelper.class, "waitForLayouts")).clear();
+		running.clear();
+	}
+
+	private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+		Field f = cls.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		field(cls, name).set(null, value);
+	}
+
+	private static Object getStatic(Class<?> cls, String name) throws Exception {
+		return field(cls, name).get(null);
+	}
+
+	/** The launcher creates main; then everything the start sets going runs out. */
+	public static ActivityController<main> launch() throws Exception {
+		reset();
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		drain();
+		return controller;
+	}
+
+	public static void drain() throws Exception {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+		while (true) {
+			settle();
+			Intent started = shadowOf(app()).getNextStartedService();
+			if (started != null) {
+				start(started);
+				continue;
+			}
+			Intent stopped = shadowOf(app()).getNextStoppedService();
+			if (stopped != null) {
+				ServiceController<?> controller = running.remove(stopped.getComponent().getClassName());
+				if (controller != null)
+					controller.destroy();
+				continue;
+			}
+			ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+			if (alarm == null)
+				return;
+			// The alarm's broadcast reaches the service's receiver, which starts the service.
+			Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+			BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(broadcast.getComponent().getClassName()).getDeclaredConstructor().newInstance();
+			receiver.onReceive(app(), broadcast);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void start(Intent intent) throws Exception {
+		String name = intent.getComponent().getClassName();
+		ServiceController<?> controller = running.get(name);
+		if (controller == null) {
+			controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+			running.put(name, controller);
+		}
+		controller.withIntent(intent).startCommand(0, ++startId);
+	}
+
+	/** Runs the main thread until no job is under way and nothing has come for a while. */
+	public static void settle() throws InterruptedException {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 300 || !httputils2service._taskidtojob.getObject().isEmpty()) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				quietSince = System.currentTimeMillis();
+			}
+			Thread.sleep(10);
+		}
+	}
+}

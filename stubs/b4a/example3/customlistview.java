@@ -1,0 +1,65 @@
+// Stand-in for the CustomListView class module (b4a.example3.customlistview): a vertical list of
+// panels in a ScrollView, with the members xuiviewsutils calls.
+package b4a.example3;
+
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+
+import java.util.ArrayList;
+
+public class customlistview {
+	public B4XViewWrapper _sv;
+	private B4XViewWrapper base;
+	private final ArrayList<_clvitem> items = new ArrayList<_clvitem>();
+	private int dividerSize;
+
+	public static class _clvitem {
+		public B4XViewWrapper Panel;
+		public Object Value;
+		public int Offset;
+	}
+
+	/** The list fills a panel of the given size; items are parted by dividers of dividerSize. */
+	public void _initialize(BA ba, int width, int height, int dividerSize) {
+		this.dividerSize = dividerSize;
+		base = new B4XViewWrapper.XUI().CreatePanel(ba, "");
+		base.SetLayoutAnimated(0, 0, 0, width, height);
+		ScrollView sv = new ScrollView(ba.context);
+		sv.addView(new FrameLayout(ba.context), new FrameLayout.LayoutParams(width, 0));
+		((FrameLayout) base.getObject()).addView(sv, new FrameLayout.LayoutParams(width, height));
+		_sv = new B4XViewWrapper();
+		_sv.setObject(sv);
+	}
+
+	public B4XViewWrapper _asview() {
+		return base;
+	}
+
+	public int _getsize() {
+		return items.size();
+	}
+
+	public _clvitem _getrawlistitem(int index) {
+		return items.get(index);
+	}
+
+	public float _getdividersize() {
+		return dividerSize;
+	}
+
+	/** The panel goes below the last item and the content grows by its height and a divider. */
+	public void _add(B4XViewWrapper panel, Object value) {
+		_clvitem item = new _clvitem();
+		item.Panel = panel;
+		item.Value = value;
+		item.Offset = _sv.getScrollViewContentHeight();
+		FrameLayout content = (FrameLayout) ((ScrollView) _sv.getObject()).getChildAt(0);
+		content.addView((android.view.View) panel.getObject());
+		panel.SetLayoutAnimated(0, 0, item.Offset, panel.getWidth(), panel.getHeight());
+		items.add(item);
+		_sv.setScrollViewContentHeight(item.Offset + panel.getHeight() + dividerSize);
+	}
+}
