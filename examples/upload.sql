@@ -1,0 +1,12 @@
+INSERT INTO config VALUES ('comp', 'ACME');
+INSERT INTO config VALUES ('server', 'http://127.0.0.1');
+INSERT INTO config VALUES ('port', '17178');
+INSERT INTO config VALUES ('upload_retry', '5');
+INSERT INTO config VALUES ('upload_tries', '2');
+INSERT INTO tblmenu VALUES (3, 1, 'Tyres', 'Reifen', 'Pneus', 'Opony', 'Gumiabroncs');
+INSERT INTO tbldefectreport (defectreport_id, defectreport_vehicle, defectreport_driver, emp_id, defectreport_start, defectreport_end, defectreport_count, defectreport_mode, defectreport_itemscount, defectreport_link_id, entity_type, menu_template_id, menu_template_description, app_process) VALUES ('D100', 'AB12CDE', 'J Smith', 7, '2026-12-01 08:00:00', '2026-12-01 08:10:00', 1, 0, 1, '', 1, 1, 'Daily', 'c');
+INSERT INTO tbldefectreportitems (defectreport_id, defect_id, defect_title, defectitem_start, defectitem_end, defect_optional, defect_state, vor_state, Auto_vor) VALUES ('D100', 3, 'Tyres', '2026-12-01 08:01:00', '2026-12-01 08:02:00', 0, 1, 0, 0);
+INSERT INTO tblextras VALUES ('D100', 'ODOMETER', '120345');
+INSERT INTO tbldefectreportbinarys VALUES ('D100', 3, 0, X'89504E470D0A1A0A');
+INSERT INTO tbldefectreport (defectreport_id, defectreport_vehicle, defectreport_driver, emp_id, defectreport_start, defectreport_end, app_process) VALUES ('F200', 'AB12CDE', 'J Smith', 7, '2026-12-01 09:00:00', '2026-12-01 09:05:00', 'fuel');
+INSERT INTO tblfuel VALUES ('F200', 1, 'AB12CDE', 'J Smith', '7', '2026-12-01 09:05:00', '81.20', '55.0', '1.476', 1, 0, '');
