@@ -215,9 +215,9 @@ public class srvmyservice extends Service {
         if (!_job._success) {
             Common.LogImpl("170516740", "Error: " + _job._errormessage + " / " + _job._jobname, 0);
             _uploadsucceeded = false;
-            // A failed job whose target does not start with "UP" is released and left for a later
+            // A failed job whose tag does not start with "UP" is released and left for a later
             // retry, skipping the toasts below
-            if (!_stringfunctions._left(BA.ObjectToString(_job._target), 2L).equals("UP")) {
+            if (!_stringfunctions._left(BA.ObjectToString(_job._tag), 2L).equals("UP")) {
                 Common.ToastMessageShow(BA.ObjectToCharSequence("UPLOAD UNSUCCESSFUL BUT WILL RE-TRY SHORTLY"), true);
                 _job._release();
                 return "";

@@ -1,0 +1,11 @@
+INSERT INTO config VALUES ('comp', 'ACME');
+INSERT INTO config VALUES ('server', 'http://127.0.0.1');
+INSERT INTO config VALUES ('port', '17178');
+INSERT INTO config VALUES ('upload_range', 'Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59');
+INSERT INTO tblmenu VALUES (3, 1, 'Tyres', 'Reifen', 'Pneus', 'Opony', 'Gumiabroncs');
+INSERT INTO BU.Htbldefectreport (defectreport_id, defectreport_vehicle, defectreport_driver, emp_id, defectreport_start, defectreport_end, menu_template_id, menu_template_description, app_process) VALUES ('R1', 'AB12CDE', 'J Smith', 7, '2026-11-10 08:00:00', '2026-11-10 08:30:00', 1, 'Daily', 'c');
+INSERT INTO BU.Htbldefectreport (defectreport_id, defectreport_vehicle, defectreport_driver, emp_id, defectreport_start, defectreport_end, menu_template_id, menu_template_description, app_process) VALUES ('R2', 'AB12CDE', 'J Smith', 7, '2026-10-31 23:50:00', '2026-11-01 00:10:00', 1, 'Daily', 'c');
+INSERT INTO BU.Htbldefectreport (defectreport_id, defectreport_vehicle, defectreport_driver, emp_id, defectreport_start, defectreport_end, menu_template_id, menu_template_description, app_process) VALUES ('R3', 'AB12CDE', 'J Smith', 7, '2026-12-05 08:00:00', '2026-12-05 08:20:00', 1, 'Daily', 'c');
+INSERT INTO BU.Htbldefectreportitems (defectreport_id, defect_id, defect_title, defect_image, defect_audio, defectitem_start, defectitem_end, defect_optional, defect_state, vor_state, Auto_vor) VALUES ('R1', 3, 'Tyres', X'FFD8FFE0', X'52494646', '2026-11-10 08:01:00', '2026-11-10 08:02:00', 0, 1, 0, 0);
+INSERT INTO BU.Htbldefectreportitems (defectreport_id, defect_id, defect_title, defectitem_start, defectitem_end, defect_optional, defect_state, vor_state, Auto_vor) VALUES ('R2', 3, 'Tyres', '2026-10-31 23:51:00', '2026-10-31 23:52:00', 0, 0, 0, 0);
+INSERT INTO BU.Htbldefectreportitems (defectreport_id, defect_id, defect_title, defectitem_start, defectitem_end, defect_optional, defect_state, vor_state, Auto_vor) VALUES ('R3', 3, 'Tyres', '2026-12-05 08:01:00', '2026-12-05 08:02:00', 0, 0, 0, 0);
