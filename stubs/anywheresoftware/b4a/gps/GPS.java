@@ -2,7 +2,9 @@
 // LocationManager: each fix is raised as <prefix>_LocationChanged on the module that started it.
 package anywheresoftware.b4a.gps;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -22,7 +24,10 @@ public class GPS {
 		return (LocationManager) BA.applicationContext.getSystemService(Context.LOCATION_SERVICE);
 	}
 
+	/** Without the location permission Android refuses the request, as it does here. */
 	public void Start(final BA ba, long minimumTime, float minimumDistance) {
+		if (BA.applicationContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+			throw new SecurityException("\"gps\" location provider requires ACCESS_FINE_LOCATION permission.");
 		LocationListener l = new LocationListener() {
 			public void onLocationChanged(Location location) {
 				LocationWrapper lw = new LocationWrapper();
