@@ -137,7 +137,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _appdirectory = File.getDirInternal();
 _sql.Initialize(_appdirectory,"dwc.db",Common.True);
-_sql.ExecNonQuery("ATTACH DATABASE '"+File.Combine(_appdirectory,"hdwc.db")+"' AS BU");
+_sql.ExecNonQuery2("ATTACH DATABASE ? AS BU",Common.ArrayToList(new Object[]{(Object)(File.Combine(_appdirectory,"hdwc.db"))}));
 for (String _statement : File.ReadString(File.getDirAssets(),"schema.sql").split(";")) {
 if (_statement.trim().length() > 0) {
 _sql.ExecNonQuery(_statement);

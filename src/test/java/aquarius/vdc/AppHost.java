@@ -41,7 +41,7 @@ public class AppHost {
 	public static void seed(String seedSql) throws Exception {
 		File dir = app().getFilesDir();
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "dwc.db"), null);
-		db.execSQL("ATTACH DATABASE '" + new File(dir, "hdwc.db") + "' AS BU");
+		db.execSQL("ATTACH DATABASE ? AS BU", new Object[] {new File(dir, "hdwc.db").toString()});
 		String schema = new String(app().getAssets().open("schema.sql").readAllBytes());
 		for (String statement : (schema + ";" + seedSql).split(";\\s*(\\n|$)")) {
 			if (!statement.trim().isEmpty())

@@ -39,7 +39,7 @@ public class UploadTest {
 
 	static long count(String table) {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(AppHost.app().getFilesDir(), "dwc.db"), null);
-		db.execSQL("ATTACH DATABASE '" + new File(AppHost.app().getFilesDir(), "hdwc.db") + "' AS BU");
+		db.execSQL("ATTACH DATABASE ? AS BU", new Object[] {new File(AppHost.app().getFilesDir(), "hdwc.db").toString()});
 		try {
 			return DatabaseUtils.queryNumEntries(db, table);
 		} finally {
