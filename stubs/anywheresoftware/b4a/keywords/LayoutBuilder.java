@@ -1,7 +1,8 @@
 // Stand-in for the toolkit's layout script support (anywheresoftware.b4a.keywords.LayoutBuilder).
 // Designer scripts scale their views by the designer's auto-scale rule: against the standard
 // variant of 320 x 480 dip, delta = (100%x + 100%y) / (320dip + 430dip) - 1 and
-// scale = 1 + rate * delta; left, top, width and height are multiplied by it.
+// scale = 1 + rate * delta (rate 0.3 unless set); left, top, width and height are multiplied by it,
+// again on each scaleAll or scaleView call that reaches the view.
 package anywheresoftware.b4a.keywords;
 
 import android.view.View;
