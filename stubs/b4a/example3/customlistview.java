@@ -50,16 +50,22 @@ public class customlistview {
 		return dividerSize;
 	}
 
-	/** The panel goes below the last item and the content grows by its height and a divider. */
+	/**
+	 * Each item is an inner panel at Offset holding the given panel with a divider below it; the
+	 * content grows by the inner panel's height.
+	 */
 	public void _add(B4XViewWrapper panel, Object value) {
+		FrameLayout content = (FrameLayout) ((ScrollView) _sv.getObject()).getChildAt(0);
 		_clvitem item = new _clvitem();
-		item.Panel = panel;
+		item.Panel = new B4XViewWrapper();
+		item.Panel.setObject(new FrameLayout(content.getContext()));
 		item.Value = value;
 		item.Offset = _sv.getScrollViewContentHeight();
-		FrameLayout content = (FrameLayout) ((ScrollView) _sv.getObject()).getChildAt(0);
-		content.addView((android.view.View) panel.getObject());
-		panel.SetLayoutAnimated(0, 0, item.Offset, panel.getWidth(), panel.getHeight());
+		content.addView((android.view.View) item.Panel.getObject());
+		item.Panel.SetLayoutAnimated(0, 0, item.Offset, panel.getWidth(), panel.getHeight() + dividerSize);
+		((FrameLayout) item.Panel.getObject()).addView((android.view.View) panel.getObject());
+		panel.SetLayoutAnimated(0, 0, 0, panel.getWidth(), panel.getHeight());
 		items.add(item);
-		_sv.setScrollViewContentHeight(item.Offset + panel.getHeight() + dividerSize);
+		_sv.setScrollViewContentHeight(item.Offset + item.Panel.getHeight());
 	}
 }
