@@ -44,7 +44,7 @@ public class FTPWrapper {
 				ba.raiseEventFromDifferentThread(FTPWrapper.this, null, 0, eventName + "_downloadcompleted", false,
 						new Object[] {serverPath, success});
 			}
-		}).start();
+		}, "FTPWrapper download").start();
 	}
 
 	private boolean download(String serverPath, boolean asciiFile, java.io.File target) throws IOException {

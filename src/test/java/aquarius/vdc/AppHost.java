@@ -131,15 +131,23 @@ public class AppHost {
 		controller.withIntent(intent).startCommand(0, ++startId);
 	}
 
-	/** Runs the main thread until no job is under way and nothing has come for a while. */
+	/** Runs the main thread until no job or FTP download is under way and nothing has come for a while. */
 	public static void settle() throws InterruptedException {
 		long quietSince = System.currentTimeMillis();
-		while (System.currentTimeMillis() - quietSince < 300 || !httputils2service._taskidtojob.getObject().isEmpty()) {
+		while (System.currentTimeMillis() - quietSince < 300 || !httputils2service._taskidtojob.getObject().isEmpty() || ftpDownloading()) {
 			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
 				shadowOf(Looper.getMainLooper()).idle();
 				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	private static boolean ftpDownloading() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("FTPWrapper download"))
+				return true;
+		}
+		return false;
 	}
 }
