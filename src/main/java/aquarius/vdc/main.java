@@ -155,7 +155,6 @@ if (_uploadrange.length == 3) {
 Common.StartService(processBA,(Object)(srvmyservice.getObject()));
  };
 Common.CallSubNew(processBA,(Object)(starter.getObject()),"StartGPS");
-_iconupdate();
 return "";
 }
 /**

@@ -35,7 +35,8 @@ public class StartApp {
 		String files = System.getProperty("files", "");
 		if (!files.isEmpty())
 			copy(new File(files).toPath(), AppHost.app().getFilesDir().toPath());
-		startStandIns(System.getProperty("ftphome", Files.createTempDirectory("ftphome").toString()));
+		String ftpHome = System.getProperty("ftphome", "");
+		startStandIns(ftpHome.isEmpty() ? Files.createTempDirectory("ftphome").toString() : ftpHome);
 		AppHost.launch();
 		File manuals = new File(AppHost.app().getFilesDir(), "Manuals");
 		System.out.println("[host] Manuals: " + (manuals.isDirectory() ? String.join(", ", new java.util.TreeSet<String>(java.util.Arrays.asList(manuals.list()))) : "(no folder)"));
