@@ -6,10 +6,10 @@
 package anywheresoftware.b4a.keywords;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -69,12 +69,7 @@ public class LayoutBuilder {
 		}
 
 		private FrameLayout.LayoutParams params() {
-			ViewGroup.LayoutParams lp = view.getLayoutParams();
-			if (!(lp instanceof FrameLayout.LayoutParams)) {
-				lp = lp == null ? new FrameLayout.LayoutParams(0, 0) : new FrameLayout.LayoutParams(lp);
-				view.setLayoutParams(lp);
-			}
-			return (FrameLayout.LayoutParams) lp;
+			return B4XViewWrapper.layoutParams(view);
 		}
 
 		public int getLeft() { return params().leftMargin; }

@@ -18,13 +18,18 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		return (View) getObject();
 	}
 
-	private FrameLayout.LayoutParams params() {
-		ViewGroup.LayoutParams lp = view().getLayoutParams();
+	/** The view's layout params as frame params, which hold its left and top as margins. */
+	public static FrameLayout.LayoutParams layoutParams(View view) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		if (!(lp instanceof FrameLayout.LayoutParams)) {
 			lp = lp == null ? new FrameLayout.LayoutParams(0, 0) : new FrameLayout.LayoutParams(lp);
-			view().setLayoutParams(lp);
+			view.setLayoutParams(lp);
 		}
 		return (FrameLayout.LayoutParams) lp;
+	}
+
+	private FrameLayout.LayoutParams params() {
+		return layoutParams(view());
 	}
 
 	public int getWidth() {

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,9 +41,7 @@ public class AppHost {
 
 	/** The app's own schema, then the seed statements, on dwc.db with hdwc.db attached as BU. */
 	public static void seed(String seedSql) throws Exception {
-		File dir = app().getFilesDir();
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "dwc.db"), null);
-		db.execSQL("ATTACH DATABASE ? AS BU", new Object[] {new File(dir, "hdwc.db").toString()});
+		SQLiteDatabase db = open();
 		String schema = new String(app().getAssets().open("schema.sql").readAllBytes());
 		for (String statement : (schema + ";" + seedSql).split(";\\s*(\\n|$)")) {
 			if (!statement.trim().isEmpty())
@@ -50,9 +50,32 @@ public class AppHost {
 		db.close();
 	}
 
+	/** The app's dwc.db with hdwc.db attached as BU. */
+	public static SQLiteDatabase open() {
+		File dir = app().getFilesDir();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "dwc.db"), null);
+		db.execSQL("ATTACH DATABASE ? AS BU", new Object[] {new File(dir, "hdwc.db").toString()});
+		return db;
+	}
+
+	/** The rows of a table, BU's included. */
+	public static long count(String table) {
+		SQLiteDatabase db = open();
+		try {
+			return DatabaseUtils.queryNumEntries(db, table);
+		} finally {
+			db.close();
+		}
+	}
+
+	/** How often the app logged exactly this message. */
+	public static long logged(String message) {
+		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals(message)).count();
+	}
+
 	/** A config row's content, "" when there is none. */
 	public static String config(String id) {
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(app().getFilesDir(), "dwc.db"), null);
+		SQLiteDatabase db = open();
 		try (Cursor c = db.rawQuery("SELECT content FROM config WHERE ID = ?", new String[] {id})) {
 			return c.moveToFirst() ? c.getString(0) : "";
 		} finally {

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,10 +59,6 @@ public class DocumentsServiceTest {
 		return Files.readString(new File(manuals, name).toPath());
 	}
 
-	static long logged(String message) {
-		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals(message)).count();
-	}
-
 	@Test
 	public void startDownloadsNewerAndNewManualsDeletesUnlistedThenStops() throws Exception {
 		launch(DOCPASS, HANDBOOK + "INSERT INTO documents VALUES ('Fire Safety', 1, 'fire.pdf');\n",
@@ -71,8 +66,8 @@ public class DocumentsServiceTest {
 		assertEquals(Set.of("Fire Safety         1.pdf", "Vehicle Handbook    3.pdf"), names());
 		assertEquals("handbook 3", read("Vehicle Handbook    3.pdf"));
 		assertEquals("fire 1", read("Fire Safety         1.pdf"));
-		assertEquals(1, logged("PDF download loop finished"));
-		assertEquals(1, logged("++ documents Service stopped because 5 / 3"));
+		assertEquals(1, AppHost.logged("PDF download loop finished"));
+		assertEquals(1, AppHost.logged("++ documents Service stopped because 5 / 3"));
 	}
 
 	@Test
@@ -92,7 +87,7 @@ public class DocumentsServiceTest {
 	public void blankDocpassSyncsNothing() throws Exception {
 		launch(" ", HANDBOOK, "Vehicle Handbook    2.pdf", "Old Route Guide     4.pdf");
 		assertEquals(Set.of("Old Route Guide     4.pdf", "Vehicle Handbook    2.pdf"), names());
-		assertEquals(1, logged("++ documents Service stopped because 0 / 3"));
+		assertEquals(1, AppHost.logged("++ documents Service stopped because 0 / 3"));
 	}
 
 	@Test
@@ -100,7 +95,7 @@ public class DocumentsServiceTest {
 		// A folder the service cannot delete keeps Manuals in place, so each start makes another pass.
 		new File(manuals, "keep/inner").mkdirs();
 		launch(DOCPASS, "");
-		assertEquals(4, logged("No documents in table so folder (Manuals) will be cleared"));
-		assertEquals(1, logged("++ documents Service stopped because 4 / 3"));
+		assertEquals(4, AppHost.logged("No documents in table so folder (Manuals) will be cleared"));
+		assertEquals(1, AppHost.logged("++ documents Service stopped because 4 / 3"));
 	}
 }

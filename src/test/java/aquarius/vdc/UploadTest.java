@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -37,26 +33,12 @@ public class UploadTest {
 		BatchServer.received.clear();
 	}
 
-	static long count(String table) {
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(AppHost.app().getFilesDir(), "dwc.db"), null);
-		db.execSQL("ATTACH DATABASE ? AS BU", new Object[] {new File(AppHost.app().getFilesDir(), "hdwc.db").toString()});
-		try {
-			return DatabaseUtils.queryNumEntries(db, table);
-		} finally {
-			db.close();
-		}
-	}
-
 	static List<String> receivedNames() {
 		List<String> names = new ArrayList<String>();
 		for (List<Object> command : BatchServer.received)
 			names.add((String) command.get(0));
 		Collections.sort(names);
 		return names;
-	}
-
-	static long logged(String message) {
-		return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals(message)).count();
 	}
 
 	@Test
@@ -69,9 +51,9 @@ public class UploadTest {
 		assertEquals(List.of("insert_defectreportbinarys", "ACME", "unknown", "D100", 3, 0, "<8 bytes>"), BatchServer.received.stream()
 				.filter(c -> c.get(0).equals("insert_defectreportbinarys")).findFirst().get());
 		for (String table : new String[] {"tbldefectreport", "tbldefectreportitems", "tblextras", "tbldefectreportbinarys", "tblfuel"})
-			assertEquals(table, 0, count(table));
+			assertEquals(table, 0, AppHost.count(table));
 		assertTrue(ShadowToast.showedToast("Service activated to re-Start in 5 secs. 0 of 2"));
-		assertEquals(1, logged("++ Upload Service Destroyed"));
+		assertEquals(1, AppHost.logged("++ Upload Service Destroyed"));
 	}
 
 	@Test
@@ -111,20 +93,20 @@ public class UploadTest {
 		for (String table : new String[] {"tbldefectreport", "tbldefectreportitems", "tblextras", "tbltemperature", "tblfix", "tblbinarys",
 				"tblpodreportitems", "tblpodreportbinarys", "tblpodreportextras", "tblsecurityreportbinarys", "tblsitereportbinarys",
 				"tbldackreportbinarys", "BU.Htbldefectreportitems_old"})
-			assertEquals(table, 0, count(table));
+			assertEquals(table, 0, AppHost.count(table));
 	}
 
 	@Test
 	public void failedBatchesKeepTheirRowsUntilTheRestartLimitStopsTheService() throws Exception {
 		AppHost.seed(new String(Files.readAllBytes(Paths.get("examples/upload.sql"))).replace("'upload_tries', '2'", "'upload_tries', '1'"));
 		AppHost.launch();
-		assertEquals(3, logged("++ Upload Service started"));
-		assertEquals(2, logged("++ Service Processing records to upload using http://127.0.0.1 17178"));
-		assertTrue(logged("++ Upload called from Main_start sub") > 0);
-		assertEquals(1, logged("++ Upload Service Destroyed"));
+		assertEquals(3, AppHost.logged("++ Upload Service started"));
+		assertEquals(2, AppHost.logged("++ Service Processing records to upload using http://127.0.0.1 17178"));
+		assertTrue(AppHost.logged("++ Upload called from Main_start sub") > 0);
+		assertEquals(1, AppHost.logged("++ Upload Service Destroyed"));
 		assertNull(shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
-		assertEquals(2, count("tbldefectreport"));
-		assertEquals(1, count("tblfuel"));
-		assertEquals(1, count("tbldefectreportbinarys"));
+		assertEquals(2, AppHost.count("tbldefectreport"));
+		assertEquals(1, AppHost.count("tblfuel"));
+		assertEquals(1, AppHost.count("tbldefectreportbinarys"));
 	}
 }
