@@ -27,27 +27,28 @@ public class main extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mostCurrent = this;
-        if (processBA == null) {
+        final boolean firstTime = processBA == null;
+        if (firstTime) {
             processBA = new BA(this.getApplicationContext(), null, null, "aquarius.vdc", "aquarius.vdc.main");
             processBA.loadHtSubs(this.getClass());
             initializeProcessGlobals();
         }
         // The create runs once the starter has been created, as the services' creates do.
         if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
-            create();
+            create(firstTime);
         } else {
             ServiceHelper.StarterHelper.addWaitForLayout(new Runnable() {
                 public void run() {
-                    create();
+                    create(firstTime);
                     ServiceHelper.StarterHelper.removeWaitForLayout();
                 }
             });
         }
     }
-    private void create() {
+    private void create(boolean firstTime) {
         processBA.setActivityPaused(false);
-        BA.LogInfo("** Activity (main) Create, isFirst = true **");
-        processBA.raiseEvent(null, "activity_create", true);
+        BA.LogInfo("** Activity (main) Create, isFirst = " + firstTime + " **");
+        processBA.raiseEvent(null, "activity_create", firstTime);
     }
     @Override
     public void onResume() {
@@ -158,9 +159,12 @@ Common.CallSubNew(processBA,(Object)(starter.getObject()),"StartGPS");
 return "";
 }
 /**
- * The settings are rows of the config table; a missing row leaves its default.
+ * The settings are rows of the config table; a missing row leaves its default. The device id is
+ * the device's android_id setting.
  */
 public static String  _loadsettings() throws Exception{
+_companycode = _configvalue("comp",_companycode);
+_deviceid = _phone.GetSettings("android_id");
 _g_defaultserver = _configvalue("server",_g_defaultserver);
 _serverport = (long)(Double.parseDouble(_configvalue("port","0")));
 _g_docuser = _configvalue("docuser",_g_docuser);

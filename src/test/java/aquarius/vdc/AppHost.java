@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.provider.Settings;
 
 import anywheresoftware.b4a.objects.ServiceHelper;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.security.SecureRandom;
 import java.util.HashMap;
 
 /**
@@ -109,9 +111,17 @@ public class AppHost {
 		return field(cls, name).get(null);
 	}
 
+	/** The device's android_id setting. */
+	public static String androidId() {
+		return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+
 	/** The launcher creates main; then everything the start sets going runs out. */
 	public static ActivityController<main> launch() throws Exception {
 		reset();
+		// Every device has an android_id; the host gives one where it has none.
+		if (androidId() == null)
+			Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new SecureRandom().nextLong()));
 		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
 		drain();
 		return controller;

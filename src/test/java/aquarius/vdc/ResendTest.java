@@ -45,7 +45,7 @@ public class ResendTest {
 		assertEquals(List.of("insert_defectreport R1", "insert_defectreportextras R1", "insert_defectreportitems1_11 R1",
 				"insert_defectreportbinarys R1 type 0", "insert_defectreportbinarys R1 type 3",
 				"insert_defectreport R2", "insert_defectreportextras R2", "insert_defectreportitems1_11 R2"), received());
-		assertEquals(List.of("", "", "R1", "Issue1", "Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59"), BatchServer.received.get(1).subList(1, 6));
+		assertEquals(List.of("ACME", AppHost.androidId(), "R1", "Issue1", "Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59"), BatchServer.received.get(1).subList(1, 6));
 		assertEquals(1, srvmyservice._upcount);
 		assertTrue(ShadowToast.showedToast("Issue1 Service activated"));
 	}

@@ -48,7 +48,7 @@ public class UploadTest {
 		AppHost.launch();
 		assertEquals(List.of("insert_defectreport", "insert_defectreportbinarys", "insert_defectreportextras",
 				"insert_defectreportitems1_11", "insert_fuel"), receivedNames());
-		assertEquals(List.of("insert_defectreportbinarys", "ACME", "unknown", "D100", 3, 0, "<8 bytes>"), BatchServer.received.stream()
+		assertEquals(List.of("insert_defectreportbinarys", "ACME", AppHost.androidId(), "D100", 3, 0, "<8 bytes>"), BatchServer.received.stream()
 				.filter(c -> c.get(0).equals("insert_defectreportbinarys")).findFirst().get());
 		for (String table : new String[] {"tbldefectreport", "tbldefectreportitems", "tblextras", "tbldefectreportbinarys", "tblfuel"})
 			assertEquals(table, 0, AppHost.count(table));
