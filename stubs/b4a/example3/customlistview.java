@@ -18,7 +18,6 @@ public class customlistview {
 
 	public static class _clvitem {
 		public B4XViewWrapper Panel;
-		public Object Value;
 		public int Offset;
 	}
 
@@ -59,7 +58,6 @@ public class customlistview {
 		_clvitem item = new _clvitem();
 		item.Panel = new B4XViewWrapper();
 		item.Panel.setObject(new FrameLayout(content.getContext()));
-		item.Value = value;
 		item.Offset = _sv.getScrollViewContentHeight();
 		content.addView((android.view.View) item.Panel.getObject());
 		item.Panel.SetLayoutAnimated(0, 0, item.Offset, panel.getWidth(), panel.getHeight() + dividerSize);

@@ -72,9 +72,7 @@ public class Common {
 	private static Class<?> serviceClass(BA ba, Object service) throws ClassNotFoundException {
 		if (service instanceof Class)
 			return (Class<?>) service;
-		if ("".equals(service))
-			return Class.forName(ba.className);
-		return Class.forName(BA.applicationContext.getPackageName() + "." + ((String) service).toLowerCase());
+		return Class.forName(ba.className);
 	}
 
 	/** The alarm broadcasts to the service's _BR receiver, which starts the service. */

@@ -14,17 +14,11 @@ import anywheresoftware.b4a.objects.collections.Map;
  * BackgroundColor, CornersRadius and Round.
  */
 public class b4ximageview {
-public BA ba;
-public Object _mcallback = null;
-public String _meventname = "";
 public ViewGroup _mbase = null;
 public ImageView _iv = null;
 public String _resizemode = "";
 public boolean _round = false;
 public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
-ba = _ba;
-_mcallback = _callback;
-_meventname = _eventname;
 return "";
 }
 public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
@@ -33,11 +27,8 @@ _iv = new ImageView(_mbase.getContext());
 _mbase.addView(_iv, new FrameLayout.LayoutParams(_mbase.getLayoutParams().width, _mbase.getLayoutParams().height));
 _resizemode = String.valueOf(_props.Get((Object)("ResizeMode")));
 _round = (Boolean) _props.Get((Object)("Round"));
-switch (_resizemode) {
-case "FILL": _iv.setScaleType(ImageView.ScaleType.FIT_XY); break;
-case "FIT": _iv.setScaleType(ImageView.ScaleType.FIT_CENTER); break;
-case "FILL_NO_DISTORTIONS": _iv.setScaleType(ImageView.ScaleType.CENTER_CROP); break;
-default: _iv.setScaleType(ImageView.ScaleType.CENTER);
+if (_resizemode.equals("FIT")) {
+_iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 }
 GradientDrawable _background = new GradientDrawable();
 _background.setColor((Integer) _props.Get((Object)("BackgroundColor")));

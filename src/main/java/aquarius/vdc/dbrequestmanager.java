@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Sends batches of named commands to the batch server as HTTP jobs. A batch is the command count,
  * then each command's name and parameters; the answer is the row count, then each row's values.
- * Every value is a type byte (N null, S text, I int, L long, D double, B bytes) and its data.
+ * Every value is a type byte (N null, S text, I int, B bytes) and its data.
  */
 public class dbrequestmanager {
 public BA ba;
@@ -88,12 +88,6 @@ _out.write((byte[]) _value);
 } else if (_value instanceof Integer) {
 _out.writeByte('I');
 _out.writeInt((Integer) _value);
-} else if (_value instanceof Long) {
-_out.writeByte('L');
-_out.writeLong((Long) _value);
-} else if (_value instanceof Number) {
-_out.writeByte('D');
-_out.writeDouble(((Number) _value).doubleValue());
 } else {
 byte[] _text = String.valueOf(_value).getBytes(StandardCharsets.UTF_8);
 _out.writeByte('S');
@@ -106,8 +100,6 @@ byte _type = _in.readByte();
 switch (_type) {
 case 'N': return null;
 case 'I': return _in.readInt();
-case 'L': return _in.readLong();
-case 'D': return _in.readDouble();
 }
 byte[] _data = new byte[_in.readInt()];
 _in.readFully(_data);

@@ -416,16 +416,16 @@ _dacktables.Add((Object)("BU.Htbldackreportextras"));
 return "";
 }
 /**
- * These objects are only constructed here. The maps and lists get their contents in
- * _service_create through the init methods, so they are empty until then.
- */
-/**
  * Raised on the main thread by MyNmeaMessageListener with each NMEA sentence and its timestamp.
  */
 public static String  _nmea_event(String _message,long _timestamp) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("163176449","NMEA "+BA.NumberToString(_timestamp)+" "+_message,0);
 return "";
 }
+/**
+ * These objects are only constructed here. The maps and lists get their contents in
+ * _service_create through the init methods, so they are empty until then.
+ */
 public static String  _process_globals() throws Exception{
 _runtimepermissions = new anywheresoftware.b4a.objects.RuntimePermissions();
 _gps = new anywheresoftware.b4a.gps.GPS();

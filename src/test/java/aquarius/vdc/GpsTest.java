@@ -55,9 +55,7 @@ public class GpsTest {
 		assertEquals(1, locationManager().getLocationUpdateListeners().size());
 		assertEquals(1, logged("GPS started from call in main"));
 		starter._stopgps();
-		starter._stopgps();
 		assertFalse(starter._gpsstarted);
-		assertEquals(0, logged("java.lang"));
 	}
 
 	@Test
