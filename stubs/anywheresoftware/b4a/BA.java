@@ -27,8 +27,7 @@ public class BA {
 		this.context = context;
 		this.processBA = sharedProcessBA;
 		this.className = className;
-		if (applicationContext == null || applicationContext != context.getApplicationContext())
-			applicationContext = context.getApplicationContext();
+		applicationContext = context.getApplicationContext();
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {

@@ -3,7 +3,6 @@ package aquarius.vdc;
 import android.app.Activity;
 import android.os.Bundle;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.NotificationWrapper;
@@ -177,15 +176,8 @@ _uploadrange = _range.split(",");
 return "";
 }
 public static String  _configvalue(String _id,String _default) throws Exception{
-SQL.CursorWrapper _c = new SQL.CursorWrapper();
-_c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery2("SELECT content FROM config WHERE ID = ?",new String[]{_id}));
-String _value = _default;
-if (_c.getRowCount() > 0) {
-_c.setPosition((int) (0));
-_value = _c.GetString("content");
- };
-_c.Close();
-return _value;
+String _value = _sql.ExecQuerySingleResult2("SELECT content FROM config WHERE ID = ?",new String[]{_id});
+return _value == null ? _default : _value;
 }
 /**
  * Raised by the starter with each GPS fix.
