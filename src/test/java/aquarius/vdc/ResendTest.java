@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.BatchServer;
 
@@ -29,11 +31,12 @@ public class ResendTest {
 		return new String(Files.readAllBytes(Paths.get("examples/resend.sql")));
 	}
 
-	/** Each command received, as its name and the report id it carries. */
-	static List<String> received() {
-		List<String> commands = new ArrayList<String>();
+	/** The commands received for each report id, in order; the reports' batches may arrive in any order. */
+	static Map<Object, List<String>> received() {
+		Map<Object, List<String>> commands = new HashMap<Object, List<String>>();
 		for (List<Object> command : BatchServer.received)
-			commands.add(command.get(0) + " " + command.get(3) + (command.get(0).equals("insert_defectreportbinarys") ? " type " + command.get(5) : ""));
+			commands.computeIfAbsent(command.get(3), id -> new ArrayList<String>())
+					.add(command.get(0) + (command.get(0).equals("insert_defectreportbinarys") ? " type " + command.get(5) : ""));
 		return commands;
 	}
 
@@ -42,10 +45,11 @@ public class ResendTest {
 		AppHost.seed(seed());
 		BatchServer.start(17178);
 		AppHost.launch();
-		assertEquals(List.of("insert_defectreport R1", "insert_defectreportextras R1", "insert_defectreportitems1_11 R1",
-				"insert_defectreportbinarys R1 type 0", "insert_defectreportbinarys R1 type 3",
-				"insert_defectreport R2", "insert_defectreportextras R2", "insert_defectreportitems1_11 R2"), received());
-		assertEquals(List.of("ACME", AppHost.androidId(), "R1", "Issue1", "Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59"), BatchServer.received.get(1).subList(1, 6));
+		assertEquals(Map.of("R1", List.of("insert_defectreport", "insert_defectreportextras", "insert_defectreportitems1_11",
+				"insert_defectreportbinarys type 0", "insert_defectreportbinarys type 3"),
+				"R2", List.of("insert_defectreport", "insert_defectreportextras", "insert_defectreportitems1_11")), received());
+		assertEquals(List.of("insert_defectreportextras", "ACME", AppHost.androidId(), "R1", "Issue1", "Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59"),
+				BatchServer.received.stream().filter(c -> c.get(0).equals("insert_defectreportextras") && c.get(3).equals("R1")).findFirst().get());
 		assertEquals(1, srvmyservice._upcount);
 		assertTrue(ShadowToast.showedToast("Issue1 Service activated"));
 	}
@@ -63,8 +67,8 @@ public class ResendTest {
 				+ "INSERT INTO BU.Htbldefectreportitems (defectreport_id, defect_id, defect_title) VALUES ('B1', 3, 'Dent');\n");
 		BatchServer.start(17178);
 		AppHost.launch();
-		assertEquals(List.of("insert_accidentreport B1", "insert_defectreportextras B1", "insert_accidentreportitems B1",
-				"insert_defectreport B2", "insert_defectreportextras B2"), received());
+		assertEquals(Map.of("B1", List.of("insert_accidentreport", "insert_defectreportextras", "insert_accidentreportitems"),
+				"B2", List.of("insert_defectreport", "insert_defectreportextras")), received());
 	}
 
 	@Test
