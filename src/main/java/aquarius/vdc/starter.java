@@ -232,7 +232,7 @@ _podcounts.Put((Object)("podB"),(Object)("0"));
 _podcounts.Put((Object)("podC"),(Object)("0"));
 _subsetcounts.Initialize();
 _subsetcounts.Put((Object)("c"),(Object)("1"));
-_subsetcounts.Put((Object)("accident"),(Object)("1"));
+_subsetcounts.Put((Object)("a"),(Object)("1"));
 _subsetcounts.Put((Object)("security"),(Object)("1"));
 _subsetcounts.Put((Object)("site"),(Object)("1"));
 return "";

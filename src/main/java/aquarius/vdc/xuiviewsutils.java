@@ -119,7 +119,7 @@ private static xuiviewsutils mostCurrent = new xuiviewsutils();
         view.SetBitmap(image.getObject());
         ImageViewWrapper iv = new ImageViewWrapper();
         iv = (ImageViewWrapper)AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)view.getObject());
-        iv.setGravity(Gravity.FILL);
+        iv.setGravity(Gravity.CENTER);
         return "";
     }
      public static String setViewText(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.B4XViewWrapper view,Object text) throws Exception { 

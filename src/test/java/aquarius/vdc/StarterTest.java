@@ -17,6 +17,7 @@ public class StarterTest {
 		AppHost.launch();
 		assertEquals(16, starter._menulabels.getObject().size());
 		assertEquals(16, starter._menunames.getObject().size());
+		assertEquals(starter._subsetlabels.getObject().keySet(), starter._subsetcounts.getObject().keySet());
 		assertEquals("15", starter._tableversions.Get("tbldefectreport"));
 		assertEquals(46, starter._tableversions.getObject().size());
 		assertEquals(9, starter._defecttables.getSize());

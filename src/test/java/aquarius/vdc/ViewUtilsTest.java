@@ -99,6 +99,6 @@ public class ViewUtilsTest {
 		bitmap.setObject(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
 		xuiviewsutils.setBitmapCentered(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), iv), bitmap);
 		assertSame(bitmap.getObject(), ((BitmapDrawable) iv.getDrawable()).getBitmap());
-		assertEquals(ImageView.ScaleType.FIT_XY, iv.getScaleType());
+		assertEquals(ImageView.ScaleType.CENTER, iv.getScaleType());
 	}
 }

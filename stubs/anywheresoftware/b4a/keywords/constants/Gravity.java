@@ -2,5 +2,5 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Gravity {
-	public static final int FILL = android.view.Gravity.FILL;
+	public static final int CENTER = android.view.Gravity.CENTER;
 }
