@@ -16,6 +16,13 @@ public class SQL {
 				createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	/** Closes the database; nothing happens when it is not open. */
+	public void Close() {
+		if (db != null)
+			db.close();
+		db = null;
+	}
+
 	public Cursor ExecQuery(String query) {
 		return db.rawQuery(query, null);
 	}

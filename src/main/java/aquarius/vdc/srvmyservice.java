@@ -236,8 +236,8 @@ public class srvmyservice extends Service {
                 Common.LogImpl("170516765", "(srvMyService) #UP ID = "
                         + _stringfunctions._mid(BA.ObjectToString(_result.Tag), 3, (int) (_stringfunctions._len(BA.ObjectToString(_result.Tag)) - 2L))
                         + " No. of recs = " + BA.NumberToString(_result.Rows.getSize()) + " /UpCount = " + BA.NumberToString(_upcount), 0);
-                // _upcount starts at the number of backed-up report rows; each report result
-                // removes one and zero marks the upload finished
+                // _upcount starts at the number of reports sent; each report result removes one
+                // and zero marks the upload finished
                 _upcount--;
                 if (_upcount == 0) {
                     _uploadfinished = true;
@@ -305,7 +305,8 @@ public class srvmyservice extends Service {
     }
 
     /**
-     * Returns "" without touching the database for a menu id of zero or below
+     * Returns "" without touching the database for a menu id of zero or below, and "" for a menu id
+     * without a menu row
      */
     public static String _getmenuname(int _mid, int _menutemp, int _menulang) throws Exception {
         SQL.CursorWrapper _cname = null;
@@ -327,30 +328,32 @@ public class srvmyservice extends Service {
             Common.LogImpl("170582284", "(srvMyService) Lang = " + BA.NumberToString(_g_menulang) + " / " + BA.NumberToString(_g_holdlanguage), 0);
             // Language 0 uses menu_name and 1 to 4 use lang_1 to lang_4; any other value returns
             // all four translations joined with commas
-            switch (BA.switchObjectToInt(_menulang, 0, 1, 2, 3, 4)) {
-                case 0: {
-                    _menuname = _cname.GetString("menu_name");
-                    break;
-                }
-                case 1: {
-                    _menuname = _cname.GetString("lang_1");
-                    break;
-                }
-                case 2: {
-                    _menuname = _cname.GetString("lang_2");
-                    break;
-                }
-                case 3: {
-                    _menuname = _cname.GetString("lang_3");
-                    break;
-                }
-                case 4: {
-                    _menuname = _cname.GetString("lang_4");
-                    break;
-                }
-                default: {
-                    _menuname = _cname.GetString("lang_1") + "," + _cname.GetString("lang_2") + "," + _cname.GetString("lang_3") + "," + _cname.GetString("lang_4");
-                    break;
+            if (_cname.getRowCount() > 0) {
+                switch (BA.switchObjectToInt(_menulang, 0, 1, 2, 3, 4)) {
+                    case 0: {
+                        _menuname = _cname.GetString("menu_name");
+                        break;
+                    }
+                    case 1: {
+                        _menuname = _cname.GetString("lang_1");
+                        break;
+                    }
+                    case 2: {
+                        _menuname = _cname.GetString("lang_2");
+                        break;
+                    }
+                    case 3: {
+                        _menuname = _cname.GetString("lang_3");
+                        break;
+                    }
+                    case 4: {
+                        _menuname = _cname.GetString("lang_4");
+                        break;
+                    }
+                    default: {
+                        _menuname = _cname.GetString("lang_1") + "," + _cname.GetString("lang_2") + "," + _cname.GetString("lang_3") + "," + _cname.GetString("lang_4");
+                        break;
+                    }
                 }
             }
             _cname.Close();
@@ -437,7 +440,7 @@ public class srvmyservice extends Service {
         new SQL.CursorWrapper();
         _c1 = new SQL.CursorWrapper();
         _c1.setObject((android.database.Cursor) (_database.ExecQuery("SELECT * FROM BU.Htbldefectreport")));
-        // Counts every backed-up report, including those skipped below as outside the range
+        // Counts every backed-up report; each one skipped below as outside the range is taken off
         _upcount = _c1.getRowCount();
         if (_c1.getRowCount() > 0) {
             final int limit8 = _c1.getRowCount() - 1;
@@ -535,6 +538,7 @@ public class srvmyservice extends Service {
                     _requestmanager._executebatch(_commands, "UP" + _g_strdefectreportid);
                 } else {
                     Common.LogImpl("170451341", "(srvMyService) Outside of Range check record ID = " + _g_strdefectreportid + " Start Date=" + _c1.GetString("defectreport_start"), 0);
+                    _upcount--;
                 }
             }
         }
@@ -570,13 +574,16 @@ public class srvmyservice extends Service {
     public static String _service_destroy() throws Exception {
         Common.LogImpl("170385665", "(srvMyService) Service Destroyed", 0);
         Common.ToastMessageShow(BA.ObjectToCharSequence("Issue1 Service Stopped"), true);
+        _database.Close();
         return "";
     }
 
     public static String _service_start(IntentWrapper _startingintent) throws Exception {
         Common.LogImpl("170320129", "(srvMyService) Service started", 0);
         _requestmanager._initialize(processBA, srvmyservice.getObject(), _g_defaultserver + ":" + BA.NumberToString(_serverport));
-        // Opens the main database, creating it if absent, before the backup file is attached
+        // Closes the connection of an earlier start, then opens the main database, creating it if
+        // absent, before the backup file is attached
+        _database.Close();
         _database.Initialize(_databasedirectory, _databasename, true);
         // The backup database holds the reports waiting for upload
         _database.ExecNonQuery("ATTACH DATABASE '" + File.Combine(_databasedirectory, _backupdatabasename) + "' AS BU");

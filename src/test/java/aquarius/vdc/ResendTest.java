@@ -50,7 +50,9 @@ public class ResendTest {
 				"R2", List.of("insert_defectreport", "insert_defectreportextras", "insert_defectreportitems1_11")), received());
 		assertEquals(List.of("insert_defectreportextras", "ACME", AppHost.androidId(), "R1", "Issue1", "Issue1,2026-11-01 00:00:00,2026-11-30 23:59:59"),
 				BatchServer.received.stream().filter(c -> c.get(0).equals("insert_defectreportextras") && c.get(3).equals("R1")).findFirst().get());
-		assertEquals(1, srvmyservice._upcount);
+		// the report outside the range is not waited for
+		assertEquals(0, srvmyservice._upcount);
+		assertTrue(srvmyservice._uploadfinished);
 		assertTrue(ShadowToast.showedToast("Issue1 Service activated"));
 	}
 
@@ -77,7 +79,7 @@ public class ResendTest {
 		AppHost.launch();
 		assertTrue(srvmyservice._uploadfinished);
 		assertFalse(srvmyservice._resultpending);
-		assertEquals(3, srvmyservice._upcount);
+		assertEquals(2, srvmyservice._upcount);
 		assertFalse(ShadowToast.showedToast("UPLOAD UNSUCCESSFUL BUT WILL RE-TRY SHORTLY"));
 	}
 }
