@@ -217,6 +217,7 @@ _cc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cc, _database.ExecQ
 if (_cc.getRowCount()!=0) { 
 _cc.setPosition((int) (0));
  };
+_cc.Close();
 _cc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _database.ExecQuery("SELECT * FROM config WHERE ID = 'upload_tries'"));
 if (_cc.getRowCount()!=0) { 
 _cc.setPosition((int) (0));
@@ -224,6 +225,7 @@ _cc.setPosition((int) (0));
 // The config value is read only when no company code came from main, and "unknown" is used if
 // there is no 'comp' row.
 if (_stringhelper._trim(_companycode).equals("")) { 
+_cc.Close();
 _cc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _database.ExecQuery("SELECT * FROM config WHERE ID = 'comp'"));
 if (_cc.getRowCount()!=0) { 
 _cc.setPosition((int) (0));
@@ -236,7 +238,7 @@ if (_stringhelper._trim(_deviceid).equals("")) {
 _deviceid = _readdeviceid();
 Common.LogImpl("167305501","Had to use alternative Device ID method "+_deviceid,0);
  };
-// Only the last cursor is closed here.
+// Each earlier cursor is closed before the next query; this closes the last.
 _cc.Close();
 return "";
 }
@@ -299,8 +301,11 @@ _rand = Common.Rnd((int) (0x10000000),(int) (0x7fffffff));
 File.WriteString(File.getDirInternal(),"__id",BA.NumberToString(_rand));
 _myid = BA.NumberToString(_rand);
  };
- }else {
+ }else if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<26) { 
 _myid = BA.ObjectToString(_r.GetStaticField("android.os.Build","SERIAL"));
+ }else {
+// From SDK 26 on Build.SERIAL reads as "unknown", so the device's android_id is used.
+_myid = new anywheresoftware.b4a.phone.Phone().GetSettings("android_id");
  };
 return _myid;
 }

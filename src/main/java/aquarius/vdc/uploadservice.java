@@ -259,10 +259,13 @@ return "";
  */
 public static int  _counttableheaderrecords() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _countrs = null;
+int _count = 0;
 _countrs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _countrs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery("select * from tbldefectreport WHERE (defectreport_end <> '' or defectreport_end <> Null or (defectreport_end='' and app_process='fix'))")));
 anywheresoftware.b4a.keywords.Common.LogImpl("161341699","Count of Header records waiting= "+BA.NumberToString(_countrs.getRowCount()),0);
-return _countrs.getRowCount();
+_count = _countrs.getRowCount();
+_countrs.Close();
+return _count;
 }
 // Returns the default when the value is null.
 public static Object  _valueordefault(Object _value,Object _defaultvalue) throws Exception{
@@ -295,11 +298,11 @@ _rselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tblfix WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
-_sqldel = "DELETE FROM tblfix";
+_sqldel = "DELETE FROM tblfix WHERE defectreport_id = ?";
 anywheresoftware.b4a.keywords.Common.LogImpl("162324747","++ "+_sqldel,0);
 _sql.BeginTransaction();
 try {
-_sql.ExecNonQuery(_sqldel);
+_sql.ExecNonQuery2(_sqldel, anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{String.valueOf(_defectreportid)}));
 _sql.TransactionSuccessful();
  } 
        catch (Exception e15) {
@@ -321,11 +324,11 @@ _rselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tblfuel WHERE fuel_id = ?", new String[]{String.valueOf(_fuelid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
-_sqldel = "DELETE FROM tblfuel";
+_sqldel = "DELETE FROM tblfuel WHERE fuel_id = ?";
 anywheresoftware.b4a.keywords.Common.LogImpl("162390282","++ "+_sqldel,0);
 _sql.BeginTransaction();
 try {
-_sql.ExecNonQuery(_sqldel);
+_sql.ExecNonQuery2(_sqldel, anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{String.valueOf(_fuelid)}));
 _sql.TransactionSuccessful();
  } 
        catch (Exception e15) {
@@ -338,9 +341,9 @@ _rselect.Close();
 return "";
 }
 /**
- * A menu id of 0 or below returns "" without a query. Template 9 always looks up id 9, whatever
- * the menu id is. Methods 0 to 4 give menu_name and lang_1 to lang_4; any other method joins
- * lang_1 to lang_4 with commas, for example "a,b,c,d".
+ * A menu id of 0 or below returns "" without a query, and one without a menu row returns "".
+ * Template 9 always looks up id 9, whatever the menu id is. Methods 0 to 4 give menu_name and
+ * lang_1 to lang_4; any other method joins lang_1 to lang_4 with commas, for example "a,b,c,d".
  */
 public static String  _getmenutext(int _menuid,int _menutemplate,int _method) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rselect = null;
@@ -359,6 +362,7 @@ _idcol = _menuid;
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT * FROM tblmenu WHERE id = "+BA.NumberToString(_idcol)+" AND menu_template = "+BA.NumberToString(_menutemplate))));
 _rselect.setPosition((int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("161538313","++ Qty of recs / template id "+BA.NumberToString(_rselect.getRowCount())+" / "+BA.NumberToString(_menutemplate),0);
+if (_rselect.getRowCount()>0) { 
 switch (_method) {
 case 0:{
 _rets = _rselect.GetString("menu_name");
@@ -380,6 +384,7 @@ _rets = _rselect.GetString("lang_1")+","+_rselect.GetString("lang_2")+","+_rsele
  break; }
 }
 ;
+ };
 // The cursor exists only on the menu id > 0 path, and is closed there.
 _rselect.Close();
  }else {
@@ -388,8 +393,9 @@ _rets = "";
 return _rets;
 }
 /**
- * Below API level 9 the id is a random number kept in the internal file "__id". From level 9 on it
- * is Build.SERIAL. SDK_INT and SERIAL are both read by reflection.
+ * Below API level 9 the id is a random number kept in the internal file "__id". From level 9 to 25
+ * it is Build.SERIAL, read by reflection like SDK_INT. From level 26 on, where SERIAL reads as
+ * "unknown", it is the device's android_id setting.
  */
 public static String  _readdeviceid() throws Exception{
 String _deviceid = "";
@@ -410,8 +416,10 @@ _n = anywheresoftware.b4a.keywords.Common.Rnd((int) (256*1024*1024),Integer.MAX_
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id",BA.NumberToString(_n));
 _deviceid = BA.NumberToString(_n);
  };
- }else {
+ }else if (_n<26) { 
 _deviceid = BA.ObjectToString(_nw.GetStaticField("android.os.Build","SERIAL"));
+ }else {
+_deviceid = new anywheresoftware.b4a.phone.Phone().GetSettings("android_id");
  };
 return _deviceid;
 }
@@ -699,6 +707,7 @@ _rselect.setPosition((int) (0));
 // value throws NumberFormatException out of _loadconfig and _service_create.
 _u_retry = (int)(Double.parseDouble(_rselect.GetString("content")));
  };
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT * FROM config WHERE ID = 'upload_tries'")));
 if (_rselect.getRowCount()==0) { 
  }else {
@@ -708,6 +717,7 @@ _g_uploadsrvdestroy = (int)(Double.parseDouble(_rselect.GetString("content")));
 // The company code is read from config only when the value copied from main is blank after
 // _trim. A code that is already set is kept.
 if ((_stringfunctions._trim(_companycode)).equals("")) { 
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT * FROM config WHERE ID = 'comp'")));
 if (_rselect.getRowCount()==0) { 
 _companycode = "unknown";
@@ -757,13 +767,14 @@ return "";
 }
 /**
  * All statements share one transaction, so any failure also rolls back the header delete. The load
- * checked is _g_podloadid as last set by the builder, not a value taken from the argument.
+ * checked is that of the header being deleted, read into _g_podloadid before the delete.
  */
 public static String  _deletepodheadertrigger(String _defectreportid) throws Exception{
 String _sqldel = "";
 String _sqldel2 = "";
 String _sqldel3 = "";
 String _sqldel4 = "";
+_g_podloadid = _sql.ExecQuerySingleResult2("SELECT menu_template_description FROM tbldefectreport WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)});
 _sqldel = "DELETE FROM tbldefectreport WHERE defectreport_id = ?";
 _sql.BeginTransaction();
 try {
@@ -1010,6 +1021,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161669392","++ # Header record rem
 anywheresoftware.b4a.keywords.Common.LogImpl("161669394","++ # Problem deleting Header records "+anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
 _sql.EndTransaction();
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tbldefectreportitems WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
@@ -1027,6 +1039,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161669409","++ # Problem deleting 
  };
 _sql.EndTransaction();
  };
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tbldefectreportitems_temp WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
@@ -1044,6 +1057,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161669426","++ # Problem deleting 
  };
 _sql.EndTransaction();
  };
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tblextras WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
@@ -1061,6 +1075,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161669443","++ # Problem deleting 
  };
 _sql.EndTransaction();
  };
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tblbinarys WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
@@ -1078,6 +1093,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161669460","++ # Problem deleting 
  };
 _sql.EndTransaction();
  };
+_rselect.Close();
 _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tbldefectreportbinarys WHERE defectreport_id = ?", new String[]{String.valueOf(_defectreportid)})));
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
@@ -1110,11 +1126,11 @@ _rselect = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.Abs
 if (_rselect.getRowCount()>0) { 
 _rselect.setPosition((int) (0));
 _sqldel = "";
-_sqldel = "DELETE FROM tbltemperature";
+_sqldel = "DELETE FROM tbltemperature WHERE temp_id = ?";
 anywheresoftware.b4a.keywords.Common.LogImpl("162455819","++ "+_sqldel,0);
 _sql.BeginTransaction();
 try {
-_sql.ExecNonQuery(_sqldel);
+_sql.ExecNonQuery2(_sqldel, anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{String.valueOf(_temperatureid)}));
 _sql.TransactionSuccessful();
  } 
        catch (Exception e15) {
@@ -1174,15 +1190,15 @@ continue;
  };
 _tempmainrs.setPosition((int) (0));
 _g_strdefectreportid = _tempmainrs.GetString("defectreport_id");
-// Sets the load id that _deletepodheadertrigger reads later. It comes from the header's
-// menu_template_description column.
+// The header's load id, from its menu_template_description column. _deletepodheadertrigger reads
+// it again from the header that its result deletes.
 _g_podloadid = _tempmainrs.GetString("menu_template_description");
 // _m holds this header's vehicle column and is sent with every item command below.
 _m = _tempmainrs.GetString("defectreport_vehicle");
 anywheresoftware.b4a.keywords.Common.LogImpl("161407265","++ FILE ID = "+_g_strdefectreportid+" / "+_m,0);
 _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
-// The command list is cleared only here, once per header record. Every batch for this record is
-// built on the same list.
+// The command list is cleared here, once per header record, and again before a fix record's
+// binary batch.
 _cmds.Clear();
 _dbc.Initialize();
 // app_process is compared case-sensitively with "fuel", "temp", "fix", "podB", "security", "site",
@@ -1260,6 +1276,7 @@ _dbrequestmanager._executebatch(_cmds,"SUBMIT_FIX"+_tempmainrs.GetString("defect
  };
 // Fix records also send their tblbinarys rows as a second batch, tagged "SUBMIT_BIN".
 _binrs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cmds.Clear();
 _binrs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql.ExecQuery2("SELECT * FROM tblbinarys WHERE defectreport_id = ?", new String[]{String.valueOf(_g_strdefectreportid)})));
 if (_binrs.getRowCount()>0) { 
 {
@@ -1705,6 +1722,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407879",BA.ObjectToString(anywh
  }
 };
  };
+_drill2.Close();
 // Audio is sent as an extra binary command with binary_type 3. The test reads defect_audio by name
 // but the value is taken by position 5. The two agree only while defect_audio is the sixth column
 // of tbldefectreportitems.
@@ -1734,6 +1752,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("161407909","++ "+_companycode+"/"+
  }
 };
  };
+_drill3.Close();
  };
  }
 };

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,7 +78,6 @@ public class UploadTest {
 				+ "INSERT INTO BU.Htbldefectreportitems_old (defectreport_id, defect_id, defect_title) VALUES ('R0', 3, 'Old');\n"
 				+ header + "('A1', 'V1', 'D', 1, 's', 'e', 1, '', 'a');\n" + item + "('A1', 3, 'Dent', 's', 'e', 1);\n"
 				+ "INSERT INTO tblextras VALUES ('A1', 'LANGUAGE USED', 'German');\n"
-				// the pod result clears the load of the last header built, so the pod header comes last
 				+ header + "('P1', 'V1', 'D', 1, 's', 'e', 1, 'L1', 'podB');\n"
 				+ "INSERT INTO tblpodreportitems (podreport_id, load_id, job_number, pod_status, nopaperwork) VALUES ('P1', 'L1', 'J1', '1', 0);\n"
 				+ "INSERT INTO tblpodreportbinarys VALUES ('P1', 'J1', 'L1', 1, X'01', 1);\n"
@@ -87,13 +88,54 @@ public class UploadTest {
 				"insert_dackreportitems", "insert_defectitems_lang", "insert_defectreportbinarys", "insert_defectreportextras",
 				"insert_defectreportitems_old", "insert_podreportbinarys", "insert_podreportextras", "insert_podreportitems_B",
 				"insert_securityreport", "insert_securityreportbinarys", "insert_securityreportitems", "insert_sitereport",
-				"insert_sitereportbinarys", "insert_sitereportitems", "insert_temp",
-				// the bin batch of a fix is built on the list that still holds its fix batch
-				"update_defectreportitems_A", "update_defectreportitems_A"), receivedNames());
+				"insert_sitereportbinarys", "insert_sitereportitems", "insert_temp", "update_defectreportitems_A"), receivedNames());
 		for (String table : new String[] {"tbldefectreport", "tbldefectreportitems", "tblextras", "tbltemperature", "tblfix", "tblbinarys",
 				"tblpodreportitems", "tblpodreportbinarys", "tblpodreportextras", "tblsecurityreportbinarys", "tblsitereportbinarys",
 				"tbldackreportbinarys", "BU.Htbldefectreportitems_old"})
 			assertEquals(table, 0, AppHost.count(table));
+	}
+
+	@Test
+	public void aResultDeletesOnlyTheRowsOfItsOwnRecord() throws Exception {
+		String header = "INSERT INTO tbldefectreport (defectreport_id, defectreport_start, defectreport_end, menu_template_description, app_process) VALUES ";
+		String podItem = "INSERT INTO tblpodreportitems (podreport_id, load_id, job_number, pod_status, nopaperwork) VALUES ";
+		// F2, T2 and X2 are still being entered: their headers have no end yet
+		AppHost.seed(SERVER + header + "('F1', 's', 'e', '', 'fuel');\n" + header + "('F2', 's', NULL, '', 'fuel');\n"
+				+ "INSERT INTO tblfuel (fuel_id, vehicle_type, fuel_unit_type, fuel_cost_type) VALUES ('F1', 1, 0, 0);\n"
+				+ "INSERT INTO tblfuel (fuel_id, vehicle_type, fuel_unit_type, fuel_cost_type) VALUES ('F2', 1, 0, 0);\n"
+				+ header + "('T1', 's', 'e', '', 'temp');\n" + header + "('T2', 's', NULL, '', 'temp');\n"
+				+ "INSERT INTO tbltemperature (temp_id, vehicle_type) VALUES ('T1', 1);\nINSERT INTO tbltemperature (temp_id, vehicle_type) VALUES ('T2', 1);\n"
+				+ header + "('X1', 's', '', '', 'fix');\n" + header + "('X2', 's', NULL, '', 'fix');\n"
+				+ "INSERT INTO tblfix (defectreport_id, defect_id, fixed_type) VALUES ('X1', 3, 1);\nINSERT INTO tblfix (defectreport_id, defect_id, fixed_type) VALUES ('X2', 3, 1);\n"
+				// load L1 is delivered, L2 still has an open job
+				+ header + "('P1', 's', 'e', 'L1', 'podB');\n" + header + "('P2', 's', 'e', 'L2', 'podB');\n"
+				+ podItem + "('P1', 'L1', 'J1', '1', 0);\n" + podItem + "('P2', 'L2', 'J2', '-1', 0);\n");
+		BatchServer.start(17178);
+		AppHost.launch();
+		assertEquals(List.of("insert_fuel", "insert_podreportitems_B", "insert_podreportitems_B", "insert_temp", "update_defectreportitems_A"), receivedNames());
+		assertEquals(1, AppHost.count("tblfuel"));
+		assertEquals(1, AppHost.count("tbltemperature"));
+		assertEquals(1, AppHost.count("tblfix"));
+		SQLiteDatabase db = AppHost.open();
+		assertEquals("L2", DatabaseUtils.stringForQuery(db, "SELECT group_concat(load_id) FROM tblpodreportitems", null));
+		db.close();
+	}
+
+	@Test
+	public void anItemWithoutAMenuRowIsSentWithABlankMenuName() throws Exception {
+		AppHost.seed(SERVER + "INSERT INTO tbldefectreport (defectreport_id, defectreport_start, defectreport_end, menu_template_id, app_process) VALUES ('D1', 's', 'e', 1, 'c');\n"
+				+ "INSERT INTO tbldefectreportitems (defectreport_id, defect_id, defect_title, defect_state) VALUES ('D1', 7, 'Mirror', 1);\n");
+		BatchServer.start(17178);
+		AppHost.launch();
+		assertEquals("", BatchServer.received.stream().filter(c -> c.get(0).equals("insert_defectreportitems1_11")).findFirst().get().get(11));
+		assertEquals(0, AppHost.count("tbldefectreportitems"));
+	}
+
+	@Test
+	public void theFallbackDeviceIdIsTheDevicesOwn() throws Exception {
+		AppHost.launch();
+		assertEquals(AppHost.androidId(), uploadservice._readdeviceid());
+		assertEquals(AppHost.androidId(), documentsservice._readdeviceid());
 	}
 
 	@Test
