@@ -1159,13 +1159,13 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _binrs = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rselect = null;
 int _y = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _drill3 = null;
-String _m = "";
+String _vehicle = "";
 String _menutext = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _drill2 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _drill = null;
 int _b = 0;
 boolean _lang = false;
-String[] _wp = null;
+String[] _menutexts = null;
 _cmds = new anywheresoftware.b4a.objects.collections.List();
 _cmds.Initialize();
 _temprs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -1193,9 +1193,9 @@ _g_strdefectreportid = _tempmainrs.GetString("defectreport_id");
 // The header's load id, from its menu_template_description column. _deletepodheadertrigger reads
 // it again from the header that its result deletes.
 _g_podloadid = _tempmainrs.GetString("menu_template_description");
-// _m holds this header's vehicle column and is sent with every item command below.
-_m = _tempmainrs.GetString("defectreport_vehicle");
-anywheresoftware.b4a.keywords.Common.LogImpl("161407265","++ FILE ID = "+_g_strdefectreportid+" / "+_m,0);
+// The header's vehicle is sent with every item command below.
+_vehicle = _tempmainrs.GetString("defectreport_vehicle");
+anywheresoftware.b4a.keywords.Common.LogImpl("161407265","++ FILE ID = "+_g_strdefectreportid+" / "+_vehicle,0);
 _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 // The command list is cleared here, once per header record, and again before a fix record's
 // binary batch.
@@ -1389,8 +1389,8 @@ _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("161407460","++ No Image & No Audio exists : start & end "+_drill.GetString("defectitem_start")+" / "+_drill.GetString("defectitem_end"),0);
 _dbc.Name = "insert_securityreportitems";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
-anywheresoftware.b4a.keywords.Common.LogImpl("161407464","++ Security items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_m+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
+anywheresoftware.b4a.keywords.Common.LogImpl("161407464","++ Security items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_vehicle+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
 _cmds.Add((Object)(_dbc));
  }
 };
@@ -1459,8 +1459,8 @@ _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("161407554","++ No Image & No Audio exists : start & end "+_drill.GetString("defectitem_start")+" / "+_drill.GetString("defectitem_end"),0);
 _dbc.Name = "insert_sitereportitems";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
-anywheresoftware.b4a.keywords.Common.LogImpl("161407558","++ Site check items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_m+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
+anywheresoftware.b4a.keywords.Common.LogImpl("161407558","++ Site check items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_vehicle+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
 _cmds.Add((Object)(_dbc));
  }
 };
@@ -1529,8 +1529,8 @@ _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("161407648","++ No Image & No Audio exists : start & end "+_drill.GetString("defectitem_start")+" / "+_drill.GetString("defectitem_end"),0);
 _dbc.Name = "insert_dackreportitems";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
-anywheresoftware.b4a.keywords.Common.LogImpl("161407652","++ dack check items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_m+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext)};
+anywheresoftware.b4a.keywords.Common.LogImpl("161407652","++ dack check items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_vehicle+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
 _cmds.Add((Object)(_dbc));
  }
 };
@@ -1594,8 +1594,8 @@ _drill.setPosition(_y);
 _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 _dbc.Name = "insert_defectreportitems_old";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defect_fixed")),(Object)(_drill.GetString("defect_fixed_comment")),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_drill.GetString("defect_title")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("fixed_type")),(Object)(_drill.GetString("fixedby_other_name")),(Object)(_drill.GetString("fixedby_driver_signed")),(Object)(_drill.GetString("fixedby_other_signed"))};
-anywheresoftware.b4a.keywords.Common.LogImpl("161407735","++ Old items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_m+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_drill.GetString("defect_title"),0);
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defect_fixed")),(Object)(_drill.GetString("defect_fixed_comment")),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_drill.GetString("defect_title")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("fixed_type")),(Object)(_drill.GetString("fixedby_other_name")),(Object)(_drill.GetString("fixedby_driver_signed")),(Object)(_drill.GetString("fixedby_other_signed"))};
+anywheresoftware.b4a.keywords.Common.LogImpl("161407735","++ Old items "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_vehicle+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_drill.GetString("defect_title"),0);
 _cmds.Add((Object)(_dbc));
  }
 };
@@ -1654,19 +1654,19 @@ _menutext = _getmenutext(_drill.GetInt2(2),_g_menutemplate,(int) (0));
 _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("161407813","++ No Image & No Audio exists : start & end "+_drill.GetString("defectitem_start")+" / "+_drill.GetString("defectitem_end"),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("161407814","++ "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_m+"/"+_drill.GetString("defect_fixed")+"/"+_drill.GetString("defect_fixed_comment")+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_optional"))+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("161407814","++ "+_companycode+"/"+_deviceid+"/"+_drill.GetString("defectreport_id")+"/"+BA.NumberToString(_drill.GetInt2(2))+"/"+_drill.GetString2(3)+"/"+_vehicle+"/"+_drill.GetString("defect_fixed")+"/"+_drill.GetString("defect_fixed_comment")+"/"+_drill.GetString("defectitem_start")+"/"+_drill.GetString("defectitem_end")+"/"+BA.NumberToString(_drill.GetInt("defect_optional"))+"/"+BA.NumberToString(_drill.GetInt("defect_state"))+"/"+_menutext,0);
 // Accident reports always use the accident item form. Other items with a non-empty defect_fixed
 // use the Complete form with the fix fields, counting null as empty. All remaining items use the
 // 1_11 form.
 if ((_tempmainrs.GetString("app_process")).equals("a")) {
 _dbc.Name = "insert_accidentreportitems";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
  }else if ((_valueordefault(_drill.GetString("defect_fixed"),(Object)(""))).equals((Object)(""))==anywheresoftware.b4a.keywords.Common.False) { 
 _dbc.Name = "insert_defectreportitemsComplete";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defect_fixed")),(Object)(_drill.GetString("defect_fixed_comment")),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("fixed_type")),(Object)(_drill.GetString("fixedby_other_name")),(Object)(_drill.GetString("fixedby_driver_signed")),(Object)(_drill.GetString("fixedby_other_signed")),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defect_fixed")),(Object)(_drill.GetString("defect_fixed_comment")),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("fixed_type")),(Object)(_drill.GetString("fixedby_other_name")),(Object)(_drill.GetString("fixedby_driver_signed")),(Object)(_drill.GetString("fixedby_other_signed")),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
  }else {
 _dbc.Name = "insert_defectreportitems1_11";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_m),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString2(3)),(Object)(_vehicle),(Object)(_drill.GetString("defectitem_start")),(Object)(_drill.GetString("defectitem_end")),(Object)(_drill.GetInt("defect_optional")),(Object)(_drill.GetInt("defect_state")),(Object)(_menutext),(Object)(_drill.GetInt("vor_state")),(Object)(_drill.GetInt("Auto_vor"))};
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("161407834","++ "+_dbc.Name,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("161407835","++ "+BA.NumberToString(_dbc.Parameters.length),0);
@@ -1674,16 +1674,16 @@ _cmds.Add((Object)(_dbc));
 if (_lang==anywheresoftware.b4a.keywords.Common.True) { 
 // The four slots are filled with methods 0 to 3: menu_name, lang_1, lang_2 and lang_3. lang_4 is
 // not requested here.
-_wp = new String[(int) (4)];
-java.util.Arrays.fill(_wp,"");
+_menutexts = new String[(int) (4)];
+java.util.Arrays.fill(_menutexts,"");
 {
 final int step420 = 1;
 final int limit420 = (int) (3);
 for (_b = (int) (0) ; (step420 > 0 && _b <= limit420) || (step420 < 0 && _b >= limit420); _b = ((int)(0 + _b + step420)) ) {
-_wp[_b] = _getmenutext(_drill.GetInt2(2),_g_menutemplate,_b);
+_menutexts[_b] = _getmenutext(_drill.GetInt2(2),_g_menutemplate,_b);
 // A null or empty text becomes a single space, so none of the four language parameters is empty.
-if (_wp[_b]== null || (_wp[_b]).equals("")) { 
-_wp[_b] = " ";
+if (_menutexts[_b]== null || (_menutexts[_b]).equals("")) { 
+_menutexts[_b] = " ";
  };
  }
 };
@@ -1691,7 +1691,7 @@ _dbc = new aquarius.vdc.dbrequestmanager._dbcommand();
 _dbc.Initialize();
 anywheresoftware.b4a.keywords.Common.LogImpl("161407847","++ Language defects id/Title "+BA.NumberToString(_drill.GetInt2(2))+" / "+_drill.GetString("defect_title"),0);
 _dbc.Name = "insert_defectitems_lang";
-_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString("defect_title")),(Object)(_wp[(int) (0)]),(Object)(_wp[(int) (1)]),(Object)(_wp[(int) (2)]),(Object)(_wp[(int) (3)])};
+_dbc.Parameters = new Object[]{(Object)(_companycode),(Object)(_deviceid),(Object)(_drill.GetString("defectreport_id")),(Object)(_drill.GetInt2(2)),(Object)(_drill.GetString("defect_title")),(Object)(_menutexts[(int) (0)]),(Object)(_menutexts[(int) (1)]),(Object)(_menutexts[(int) (2)]),(Object)(_menutexts[(int) (3)])};
 _cmds.Add((Object)(_dbc));
  };
 // The defect id is an int and goes into the SQL as a formatted number. The report id is bound as a
