@@ -117,12 +117,4 @@ public class BA {
 			return Long.toString((long) value);
 		return Double.toString(value);
 	}
-
-	public static int switchObjectToInt(Object test, Object... values) {
-		for (int i = 0; i < values.length; i++) {
-			if (values[i].equals(test))
-				return i;
-		}
-		return -1;
-	}
 }

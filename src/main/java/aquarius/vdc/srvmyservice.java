@@ -311,7 +311,6 @@ public class srvmyservice extends Service {
     public static String _getmenuname(int _mid, int _menutemp, int _menulang) throws Exception {
         SQL.CursorWrapper _cname = null;
         String _menuname = "";
-        new SQL.CursorWrapper();
         _cname = new SQL.CursorWrapper();
         if (_mid <= 0) {
             _menuname = "";
@@ -321,7 +320,7 @@ public class srvmyservice extends Service {
                 _mid = 9;
             }
             // Only integers are joined into the SQL text
-            _cname.setObject((android.database.Cursor) (_database.ExecQuery("SELECT * FROM tblmenu WHERE id = " + BA.NumberToString(_mid) + " AND menu_template = " + BA.NumberToString(_menutemp))));
+            _cname.setObject(_database.ExecQuery("SELECT * FROM tblmenu WHERE id = " + BA.NumberToString(_mid) + " AND menu_template = " + BA.NumberToString(_menutemp)));
             // Reads the first matching row only
             _cname.setPosition(0);
             Common.LogImpl("170582281", "(srvMyService) Qty of recs / template id " + BA.NumberToString(_cname.getRowCount()) + " / " + BA.NumberToString(_menutemp), 0);
@@ -329,7 +328,7 @@ public class srvmyservice extends Service {
             // Language 0 uses menu_name and 1 to 4 use lang_1 to lang_4; any other value returns
             // all four translations joined with commas
             if (_cname.getRowCount() > 0) {
-                switch (BA.switchObjectToInt(_menulang, 0, 1, 2, 3, 4)) {
+                switch (_menulang) {
                     case 0: {
                         _menuname = _cname.GetString("menu_name");
                         break;
@@ -405,7 +404,6 @@ public class srvmyservice extends Service {
     // Sends every backed-up report whose start or end lies in the upload range, one batch per report
     public static String _queuedefectreports() throws Exception {
         SQL.CursorWrapper _c1 = null;
-        List _templist = null;
         List _commands = null;
         long _rangestart = 0L;
         long _rangeend = 0L;
@@ -423,10 +421,8 @@ public class srvmyservice extends Service {
 
         // One command list is reused; it is cleared per report so each batch holds only that
         // report's commands
-        _templist = new List();
         _commands = new List();
         _commands.Initialize();
-        _templist.Initialize();
         _uploadfinished = false;
         _upfinished_temp = false;
         // These formats are process-wide and also drive the DateTimeParse calls below, which
@@ -437,9 +433,8 @@ public class srvmyservice extends Service {
         // strings split into a 10-character date and an 8-character time
         _rangestart = DateTime.DateTimeParse(_stringfunctions._left(mostCurrent._main._uploadrange[1], 10L), _stringfunctions._mid(mostCurrent._main._uploadrange[1], 11, 8));
         _rangeend = DateTime.DateTimeParse(_stringfunctions._left(mostCurrent._main._uploadrange[2], 10L), _stringfunctions._mid(mostCurrent._main._uploadrange[2], 11, 8));
-        new SQL.CursorWrapper();
         _c1 = new SQL.CursorWrapper();
-        _c1.setObject((android.database.Cursor) (_database.ExecQuery("SELECT * FROM BU.Htbldefectreport")));
+        _c1.setObject(_database.ExecQuery("SELECT * FROM BU.Htbldefectreport"));
         // Counts every backed-up report; each one skipped below as outside the range is taken off
         _upcount = _c1.getRowCount();
         if (_c1.getRowCount() > 0) {
@@ -468,22 +463,21 @@ public class srvmyservice extends Service {
                         _cmd_defect.Name = "insert_defectreport";
                         _is_accidentreport = 0;
                     }
-                    _cmd_defect.Parameters = new Object[]{(Object) (_companycode), (Object) (_deviceid), (Object) (_c1.GetString("defectreport_id")), (Object) (_c1.GetString("defectreport_vehicle")), (Object) (_c1.GetString("defectreport_driver")), (Object) (_c1.GetInt("emp_id")), (Object) (_c1.GetString("defectreport_start")), (Object) (_c1.GetString("defectreport_end")), (Object) (_c1.GetInt("defectreport_count")), (Object) (_c1.GetInt("defectreport_mode")), (Object) (_c1.GetInt("defectreport_itemscount")), (Object) (_c1.GetString("defectreport_link_id")), (Object) (_c1.GetInt("entity_type")), (Object) (_c1.GetInt("menu_template_id")), (Object) (_c1.GetString("menu_template_description"))};
+                    _cmd_defect.Parameters = new Object[]{_companycode, _deviceid, _c1.GetString("defectreport_id"), _c1.GetString("defectreport_vehicle"), _c1.GetString("defectreport_driver"), _c1.GetInt("emp_id"), _c1.GetString("defectreport_start"), _c1.GetString("defectreport_end"), _c1.GetInt("defectreport_count"), _c1.GetInt("defectreport_mode"), _c1.GetInt("defectreport_itemscount"), _c1.GetString("defectreport_link_id"), _c1.GetInt("entity_type"), _c1.GetInt("menu_template_id"), _c1.GetString("menu_template_description")};
                     // Kept in a shared field so the item loop can look up menu names for this
                     // report's template
                     _g_menutemplate = _c1.GetInt("menu_template_id");
                     Common.LogImpl("170451263", _companycode + "/" + _deviceid + "/" + _c1.GetString("defectreport_id") + "/" + _c1.GetString("defectreport_vehicle") + "/" + _c1.GetString("defectreport_driver") + "/" + BA.NumberToString(_c1.GetInt("emp_id")) + "/" + _c1.GetString("defectreport_start") + "/" + _c1.GetString("defectreport_end") + "/" + BA.NumberToString(_c1.GetInt("defectreport_count")) + "/" + BA.NumberToString(_c1.GetInt("defectreport_mode")) + "/" + BA.NumberToString(_c1.GetInt("defectreport_itemscount")) + "/" + _c1.GetString("defectreport_link_id") + "/" + BA.NumberToString(_c1.GetInt("entity_type")) + "/" + BA.NumberToString(_c1.GetInt("menu_template_id")), 0);
-                    _commands.Add((Object) (_cmd_defect));
-                    new SQL.CursorWrapper();
+                    _commands.Add(_cmd_defect);
                     _cmd_defectextras = new dbrequestmanager._dbcommand();
                     _cmd_defectextras.Initialize();
                     _cmd_defectextras.Name = "insert_defectreportextras";
                     // Sends all three upload range elements as one comma-separated value
-                    _cmd_defectextras.Parameters = new Object[]{(Object) (_companycode), (Object) (_deviceid), (Object) (_g_strdefectreportid), (Object) ("Issue1"), (Object) (mostCurrent._main._uploadrange[0] + "," + mostCurrent._main._uploadrange[1] + "," + mostCurrent._main._uploadrange[2])};
-                    _commands.Add((Object) (_cmd_defectextras));
+                    _cmd_defectextras.Parameters = new Object[]{_companycode, _deviceid, _g_strdefectreportid, "Issue1", mostCurrent._main._uploadrange[0] + "," + mostCurrent._main._uploadrange[1] + "," + mostCurrent._main._uploadrange[2]};
+                    _commands.Add(_cmd_defectextras);
                     _c4 = new SQL.CursorWrapper();
                     // The report id is bound as a parameter rather than joined into the SQL
-                    _c4.setObject((android.database.Cursor) (_database.ExecQuery2("SELECT * FROM BU.Htbldefectreportitems WHERE defectreport_id = ?", new String[]{_g_strdefectreportid})));
+                    _c4.setObject(_database.ExecQuery2("SELECT * FROM BU.Htbldefectreportitems WHERE defectreport_id = ?", new String[]{_g_strdefectreportid}));
                     if (_c4.getRowCount() > 0) {
                         Common.LogImpl("170451281", "(srvMyService) Defect Items exist " + BA.NumberToString(_c4.getRowCount()), 0);
                         final int limit55 = _c4.getRowCount() - 1;
@@ -502,28 +496,28 @@ public class srvmyservice extends Service {
                             }
                             // Columns 2 and 3 are read by position, so the column order of
                             // Htbldefectreportitems must stay fixed
-                            _cmd_defectitems.Parameters = new Object[]{(Object) (_companycode), (Object) (_deviceid), (Object) (_c4.GetString("defectreport_id")), (Object) (_c4.GetInt2(2)), (Object) (_c4.GetString2(3)), (Object) (_vehicle), (Object) (_c4.GetString("defectitem_start")), (Object) (_c4.GetString("defectitem_end")), (Object) (_c4.GetInt("defect_optional")), (Object) (_c4.GetInt("defect_state")), (Object) (_menuname), (Object) (_c4.GetInt("vor_state")), (Object) (_c4.GetInt("Auto_vor"))};
-                            _commands.Add((Object) (_cmd_defectitems));
+                            _cmd_defectitems.Parameters = new Object[]{_companycode, _deviceid, _c4.GetString("defectreport_id"), _c4.GetInt2(2), _c4.GetString2(3), _vehicle, _c4.GetString("defectitem_start"), _c4.GetString("defectitem_end"), _c4.GetInt("defect_optional"), _c4.GetInt("defect_state"), _menuname, _c4.GetInt("vor_state"), _c4.GetInt("Auto_vor")};
+                            _commands.Add(_cmd_defectitems);
                             // A byte array never equals a string, so any non-null image, even an
                             // empty one, adds a binary command
-                            if ((_first(_c4.GetBlob("defect_image"), (Object) (""))).equals("") == false) {
+                            if ((_first(_c4.GetBlob("defect_image"), "")).equals("") == false) {
                                 Common.LogImpl("170451312", "(srvMyService) Image insert added binary_type = 0", 0);
                                 _cmd_image = new dbrequestmanager._dbcommand();
                                 _cmd_image.Initialize();
                                 _cmd_image.Name = "insert_defectreportbinarys";
                                 // The presence check uses the defect_image column by name but the
                                 // data is sent from column 4; binary type 0 marks an image
-                                _cmd_image.Parameters = new Object[]{(Object) (_companycode), (Object) (_deviceid), (Object) (_c4.GetString("defectreport_id")), (Object) (_c4.GetInt2(2)), (Object) (0), (Object) (_c4.GetBlob2(4))};
-                                _commands.Add((Object) (_cmd_image));
+                                _cmd_image.Parameters = new Object[]{_companycode, _deviceid, _c4.GetString("defectreport_id"), _c4.GetInt2(2), 0, _c4.GetBlob2(4)};
+                                _commands.Add(_cmd_image);
                             }
-                            if ((_first(_c4.GetBlob("defect_audio"), (Object) (""))).equals("") == false) {
+                            if ((_first(_c4.GetBlob("defect_audio"), "")).equals("") == false) {
                                 Common.LogImpl("170451322", "(srvMyService) Audio insert added binary_type = 3", 0);
                                 _cmd_audio = new dbrequestmanager._dbcommand();
                                 _cmd_audio.Initialize();
                                 _cmd_audio.Name = "insert_defectreportbinarys";
                                 // The data is sent from column 5 and binary type 3 marks audio
-                                _cmd_audio.Parameters = new Object[]{(Object) (_companycode), (Object) (_deviceid), (Object) (_c4.GetString("defectreport_id")), (Object) (_c4.GetInt2(2)), (Object) (3), (Object) (_c4.GetBlob2(5))};
-                                _commands.Add((Object) (_cmd_audio));
+                                _cmd_audio.Parameters = new Object[]{_companycode, _deviceid, _c4.GetString("defectreport_id"), _c4.GetInt2(2), 3, _c4.GetBlob2(5)};
+                                _commands.Add(_cmd_audio);
                             }
                         }
                     }
