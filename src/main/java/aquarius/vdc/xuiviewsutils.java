@@ -1,5 +1,6 @@
 package aquarius.vdc;
 
+import android.view.HapticFeedbackConstants;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ private static xuiviewsutils mostCurrent = new xuiviewsutils();
     public static String addBottomFiller(anywheresoftware.b4a.BA ba, customlistview ct, int color) throws Exception{
         // An empty list has no last item to measure, so no filler is added.
         if (ct._getsize()!=0){
-            b4a.example3.customlistview._clvitem itemlast = ct._getrawlistitem((int)(ct._getsize()-1));
+            b4a.example3.customlistview._clvitem itemlast = ct._getrawlistitem(ct._getsize()-1);
             // This is the bottom edge of the last item inside the scrolled content. For example,
             // offset 400 plus height 100 gives 500.
             int lastY =itemlast.Offset + itemlast.Panel.getHeight();
@@ -49,10 +50,9 @@ private static xuiviewsutils mostCurrent = new xuiviewsutils();
                     desiredheight +=5;
                 xlp.SetLayoutAnimated(0,0,0,ct._asview().getWidth(),desiredheight);
                 ct._add(xlp,"");
-                b4a.example3.customlistview customListView = ct;
                 // Removes one divider's height from the content height after the add, so the
                 // filler and its divider do not push the content past the visible height.
-                customListView._sv.setScrollViewContentHeight((int)(customListView._sv.getScrollViewContentHeight() - customListView._getdividersize()));
+                ct._sv.setScrollViewContentHeight((int)(ct._sv.getScrollViewContentHeight() - ct._getdividersize()));
             }
         }
         
@@ -98,7 +98,7 @@ private static xuiviewsutils mostCurrent = new xuiviewsutils();
         
         anywheresoftware.b4j.object.JavaObject jo = new anywheresoftware.b4j.object.JavaObject();
         jo = (anywheresoftware.b4j.object.JavaObject)AbsObjectWrapper.ConvertToWrapper(new JavaObject(), view.getObject());
-        jo.RunMethod("performHapticFeedback",new Object[] {1});
+        jo.RunMethod("performHapticFeedback",new Object[] {HapticFeedbackConstants.VIRTUAL_KEY});
         return "";
     }
 
