@@ -2,10 +2,12 @@ package aquarius.vdc;
 
 import ADR.stringdemo.stringfunctions;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -291,17 +293,17 @@ int _rand = 0;
 _r = new Reflection();
 _myid = "";
 // Before SDK 9 there is no Build.SERIAL, so a random id is stored in the internal folder
-if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<9) { 
+if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<Build.VERSION_CODES.GINGERBREAD) { 
 if (File.Exists(File.getDirInternal(),"__id")) { 
 _myid = File.ReadString(File.getDirInternal(),"__id");
  }else {
 // The id stays in __id so later runs reuse it. It is drawn from 268435456 up to 2147483646, which
 // gives 9 or 10 digits.
-_rand = Common.Rnd((int) (0x10000000),(int) (0x7fffffff));
+_rand = Common.Rnd((int) (0x10000000),Integer.MAX_VALUE);
 File.WriteString(File.getDirInternal(),"__id",BA.NumberToString(_rand));
 _myid = BA.NumberToString(_rand);
  };
- }else if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<26) { 
+ }else if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<Build.VERSION_CODES.O) { 
 _myid = BA.ObjectToString(_r.GetStaticField("android.os.Build","SERIAL"));
  }else {
 // From SDK 26 on Build.SERIAL reads as "unknown", so the device's android_id is used.
@@ -339,7 +341,7 @@ return "";
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
 Common.LogImpl("167108866","++ documents Service started",0);
 if (mostCurrent._main._g_notificationsound==false) { 
-mostCurrent._main._notification.Initialize2((int) (2));
+mostCurrent._main._notification.Initialize2(NotificationManager.IMPORTANCE_LOW);
 mostCurrent._main._notification.setSound(false);
  }else {
 mostCurrent._main._notification.Initialize();

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.location.OnNmeaMessageListener;
+import android.os.Build;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -509,7 +510,7 @@ _gps.Start(processBA,(long) (0),(float) (0));
 _gpsstarted = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("163242245","GPS started from call in main",0);
 // NMEA listeners are registered only on API 24 and above
-if (mostCurrent._main._phone.getSdkVersion()>=24) { 
+if (mostCurrent._main._phone.getSdkVersion()>=Build.VERSION_CODES.N) { 
 // The listener class is found by its binary name, package plus ".starter$MyNmeaMessageListener",
 // so renaming, moving or un-nesting MyNmeaMessageListener breaks this lookup at run time, not at
 // build time.
@@ -529,7 +530,7 @@ try {
 if (_gpsstarted==anywheresoftware.b4a.keywords.Common.True) { 
 _gps.Stop();
 _gpsstarted = anywheresoftware.b4a.keywords.Common.False;
-if (mostCurrent._main._phone.getSdkVersion()>=24) { 
+if (mostCurrent._main._phone.getSdkVersion()>=Build.VERSION_CODES.N) { 
 // This removes the same _nmealistener instance that _startgps added, and it uses the same SDK
 // test, so the add and remove stay paired.
 _locationmanager.RunMethod("removeNmeaListener",new Object[]{_nmealistener.getObject()});

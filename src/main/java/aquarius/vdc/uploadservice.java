@@ -404,7 +404,7 @@ int _n = 0;
 _deviceid = "";
 _nw = new Reflection();
 _n = (int)(BA.ObjectToNumber(_nw.GetStaticField("android.os.Build$VERSION","SDK_INT")));
-if (_n<9) { 
+if (_n<android.os.Build.VERSION_CODES.GINGERBREAD) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id")) { 
 _deviceid = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id");
  }else {
@@ -416,7 +416,7 @@ _n = anywheresoftware.b4a.keywords.Common.Rnd((int) (256*1024*1024),Integer.MAX_
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id",BA.NumberToString(_n));
 _deviceid = BA.NumberToString(_n);
  };
- }else if (_n<26) { 
+ }else if (_n<android.os.Build.VERSION_CODES.O) { 
 _deviceid = BA.ObjectToString(_nw.GetStaticField("android.os.Build","SERIAL"));
  }else {
 _deviceid = new anywheresoftware.b4a.phone.Phone().GetSettings("android_id");
